@@ -1,0 +1,39 @@
+package com.miderix.pedometer.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.miderix.pedometer.R;
+
+/**
+ * Butter Knife binding for FragmentLjgx. Every view is required, so a layout missing one of these
+ * ids fails at bind time.
+ */
+public class FragmentLjgx_ViewBinding implements Unbinder {
+  private FragmentLjgx target;
+
+  public FragmentLjgx_ViewBinding(FragmentLjgx target, View source) {
+    this.target = target;
+
+    target.personList = Utils.findRequiredViewAsType(source, R.id.person_list, "field 'personList'", ListView.class);
+    target.layoutInvite = Utils.findRequiredViewAsType(source, R.id.layout_invite, "field 'layoutInvite'", RelativeLayout.class);
+    target.btnInvite = Utils.findRequiredViewAsType(source, R.id.btn_invite, "field 'btnInvite'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FragmentLjgx target = this.target;
+    // Unbinding twice throws. After unbind, the fragment's view fields are null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.personList = null;
+    target.layoutInvite = null;
+    target.btnInvite = null;
+  }
+}
