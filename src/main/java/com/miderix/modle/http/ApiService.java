@@ -68,6 +68,7 @@ import com.miderix.modle.been.VedioDownCoinBeen;
 import com.miderix.modle.been.VedioNumBeen;
 import com.miderix.modle.been.VersionBeen;
 import com.miderix.modle.been.WhoInvitationMeBeen;
+import com.miderix.modle.been.WxAccessTokenBeen;
 import com.miderix.modle.been.WxLoginBeen;
 import com.miderix.modle.been.WytjCompleteBeen;
 import com.miderix.modle.been.WytjCurrentStatusBeen;
@@ -107,8 +108,13 @@ public interface ApiService {
 
     //微信授权给信息
     @GET("https://api.weixin.qq.com/sns/userinfo")
-    Observable<WxLoginBeen> getWxUserInfo(String accessToken, String openId,
-                                          String unionId, String lang);
+    Observable<WxLoginBeen> getWxUserInfo(@Query("access_token") String accessToken, @Query("openid") String openId,
+                                          @Query("unionid") String unionId, @Query("lang") String lang);
+
+    //微信授权code换取access_token
+    @GET("https://api.weixin.qq.com/sns/oauth2/access_token")
+    Observable<WxAccessTokenBeen> getWxAccessToken(@Query("appid") String appid, @Query("secret") String secret,
+                                                   @Query("code") String code, @Query("grant_type") String grantType);
 
     //获取用户信息
     @GET("https://api.stepcoin.example/api/user_info")

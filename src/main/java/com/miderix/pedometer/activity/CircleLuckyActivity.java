@@ -232,7 +232,7 @@ public class CircleLuckyActivity extends BaseDataActivity {
                         showToast("获取中奖公告失败");
                         return;
                     }
-                    List<String> historyList = result.getHistory_list();
+                    List<LuckyNoticeBeen.HistoryList> historyList = result.getHistory_list();
                     log("historyList:"+historyList.size());
                     txt_person.setText("" + result.getTotal_num());
                     marqueeRecyclerAdapter = new MarqueeRecyclerAdapter(historyList, CircleLuckyActivity.this);

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.miderix.modle.http.util.CommonInterceptor;
 import com.miderix.pedometer.R;
 import com.miderix.pedometer.base.BaseDataActivity;
 import com.miderix.pedometer.been.CommissionBeen;
@@ -58,11 +59,11 @@ public class CommissionActivity extends BaseDataActivity {
         finish();
     }
 
-    private OkHttpClient okHttpClient = new OkHttpClient();
+    private OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(CommonInterceptor.REDIRECT).build();
 
     private void testOkhttpGet() {
         Request request = new Request.Builder().url("https://api.stepapp.example/api/money/money_log").get().build();
-        Call call = new OkHttpClient().newCall(request);
+        Call call = new OkHttpClient.Builder().addInterceptor(CommonInterceptor.REDIRECT).build().newCall(request);
         // enqueue runs these callbacks on an OkHttp worker thread, so any UI work is posted to
         // sHandler.
         call.enqueue(new Callback() {

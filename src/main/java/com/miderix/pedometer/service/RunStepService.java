@@ -118,7 +118,7 @@ public class RunStepService extends Service {
             // the notification. Both use id 2, so each update replaces it.
             startForeground(2, notification);
         } else {
-            builder = new NotificationCompat.Builder(getApplicationContext(), null);
+            builder = new NotificationCompat.Builder(getApplicationContext(), (String) null);
             builder.setSmallIcon(R.drawable.ic_launcher)
                     .setContentTitle(CHANNEL_NAME)
                     .setContent(remoteViews);

@@ -26,6 +26,7 @@ import androidx.core.app.NotificationCompat;
 import com.google.gson.Gson;
 import com.miderix.modle.been.CanGetMoneyBeen;
 import com.miderix.modle.been.User;
+import com.miderix.modle.http.util.CommonInterceptor;
 import com.miderix.modle.util.DataUtils;
 import com.miderix.modle.util.PreferenceUtil;
 import com.miderix.modle.util.PsdUtil;
@@ -78,7 +79,7 @@ public class StepService extends Service {
         super.onCreate();
         createNotify();
 
-        okHttpClient = new OkHttpClient();
+        okHttpClient = new OkHttpClient.Builder().addInterceptor(CommonInterceptor.REDIRECT).build();
         dbManager = DBManager.getInstance(getApplicationContext());
 
         initTodayData();
@@ -107,7 +108,7 @@ public class StepService extends Service {
             startForeground(1, notification);
 
         } else {
-            builder = new NotificationCompat.Builder(getApplicationContext(), null);
+            builder = new NotificationCompat.Builder(getApplicationContext(), (String) null);
             builder.setSmallIcon(R.drawable.ic_launcher).setContentTitle(CHANNEL_NAME_STRING).setContent(remoteViews);
             notification = builder.build();
             notificationManager.notify(1, notification);

@@ -26,8 +26,8 @@ public class BaseServiceUtil {
      */
     private static final int DEFAULT_TIMEOUT = 10;
 
-    public static synchronized <S> Object createService(Class<S> serviceClass, Context context) {
-        return createService(serviceClass, context);
+    public static synchronized <S> S createService(Class<S> serviceClass, Context context) {
+        return createService(serviceClass, null, null, context);
     }
 
     public static <S> S createService(Class<S> serviceClass, String baseUrl, Map<String, String> headers, Context context) {

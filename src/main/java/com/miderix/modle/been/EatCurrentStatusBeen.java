@@ -1,0 +1,54 @@
+package com.miderix.modle.been;
+
+import java.util.List;
+
+/**
+ * Reply of eat/current_status: the four meals of today.
+ */
+public class EatCurrentStatusBeen {
+
+    private int code;
+    private String message;
+    private List<Result> result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<Result> getResult() {
+        return result;
+    }
+
+    public static class Result {
+
+        private String name;
+        private String money;
+        private String start_time;
+        private String end_time;
+        private String status;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getMoney() {
+            return money;
+        }
+
+        public String getStart_time() {
+            return start_time;
+        }
+
+        public String getEnd_time() {
+            return end_time;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Pangle (CSJ) ad SDK: constants the callers use.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public class TTAdConstant {
+    public static final int VERTICAL = 1;
+    /** An ad that downloads an app (callers also compare with the literal 4). */
+    public static final int INTERACTION_TYPE_DOWNLOAD = 4;
+}

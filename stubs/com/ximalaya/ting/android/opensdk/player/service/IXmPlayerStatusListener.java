@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the Ximalaya audio-content SDK: what the player reports to its listeners.
+ */
+package com.ximalaya.ting.android.opensdk.player.service;
+
+import com.ximalaya.ting.android.opensdk.model.PlayableModel;
+
+public interface IXmPlayerStatusListener {
+    void onPlayStart();
+
+    void onPlayPause();
+
+    void onPlayStop();
+
+    void onSoundPlayComplete();
+
+    void onSoundPrepared();
+
+    void onSoundSwitch(PlayableModel lastModel, PlayableModel curModel);
+
+    void onBufferingStart();
+
+    void onBufferingStop();
+
+    void onPlayProgress(int currPos, int duration);
+
+    boolean onError(XmPlayerException exception);
+
+    void onBufferProgress(int percent);
+}
