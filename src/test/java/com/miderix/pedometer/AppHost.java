@@ -10,7 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.miderix.backend.Backend;
+import com.miderix.modle.been.User;
+import com.miderix.modle.http.ApiService;
+import com.miderix.modle.http.util.BaseServiceUtil;
+import com.miderix.modle.util.PreferenceUtil;
 import com.miderix.modle.http.util.CommonInterceptor;
 
 import org.robolectric.Robolectric;
@@ -48,6 +53,20 @@ public class AppHost {
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.READ_PHONE_STATE", "android.permission.ACTIVITY_RECOGNITION",
                 "android.permission.ACCESS_NOTIFICATION_POLICY");
+    }
+
+    /**
+     * A returning user: signs in by phone through the app's own ApiService against the backend replacement
+     * and stores the user as the app's login does (the "token" and "user" preferences).
+     */
+    public User signIn(String phone) {
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        ApiService api = BaseServiceUtil.createService(ApiService.class, ctx);
+        api.sendMsg(phone).blockingFirst();
+        User user = api.login(phone, backend.smsCode(phone)).blockingFirst();
+        PreferenceUtil.setPrefrence("token", user.getResult().getToken(), ctx);
+        PreferenceUtil.setPrefrence("user", new Gson().toJson(user), ctx);
+        return user;
     }
 
     public void stop() {
