@@ -217,7 +217,9 @@ public class RunDistanceActivity extends BaseDataActivity implements MyHandler.H
 
     @Override
     protected void onDestroy() {
-        // Drops pending work on both handlers before the background looper quits.
+        // Stops the count-down and drops pending work on both handlers before the background
+        // looper quits.
+        stopCounDownTimer();
         handler.removeCallbacksAndMessages(null);
         mHandler.removeCallbacksAndMessages(null);
         handlerThread.quit();

@@ -123,8 +123,9 @@ public class RunNoTargetActivity extends BaseDataActivity implements MyHandler.H
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops queued ticks and refreshes so none reach views after destroy, then stops the
-        // background looper.
+        // Stops the count-down and drops queued ticks and refreshes so none reach views after
+        // destroy, then stops the background looper.
+        stopCounDownTimer();
         handler.removeCallbacksAndMessages(null);
         mHandler.removeCallbacksAndMessages(null);
         handlerThread.quit();

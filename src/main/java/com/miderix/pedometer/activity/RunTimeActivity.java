@@ -196,8 +196,9 @@ public class RunTimeActivity extends BaseDataActivity implements MyHandler.Handl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Both handlers are cleared before the thread quits, so no queued tick or redraw reaches a
-        // destroyed activity.
+        // The count-down stops and both handlers are cleared before the thread quits, so no queued
+        // tick or redraw reaches a destroyed activity.
+        stopCounDownTimer();
         handler.removeCallbacksAndMessages(null);
         mHandler.removeCallbacksAndMessages(null);
         handlerThread.quit();

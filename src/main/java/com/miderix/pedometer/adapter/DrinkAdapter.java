@@ -143,7 +143,7 @@ public class DrinkAdapter extends RecyclerView.Adapter<DrinkAdapter.MyviewHolder
 
             @Override
             public void onClick(View view) {
-                result.get(position).getStatus().equals("补领");
+                if (result.get(position).getStatus().equals("补领")) drinkCallBack.drinkState(position);
             }
         });
 

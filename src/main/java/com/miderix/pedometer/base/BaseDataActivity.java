@@ -416,7 +416,9 @@ public class BaseDataActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (manual) {
-                            showToast("获取版本信息失败");
+                            // the server answers "no newer version" with HTTP 404 (MainActivity goes on only then)
+                            boolean latest = e instanceof retrofit2.HttpException && ((retrofit2.HttpException) e).code() == 404;
+                            showToast(latest ? "已是最新版本" : "获取版本信息失败");
                         }
                     }
                 }, this, manual, "请稍后"), BaseServiceUtil.createService(ApiService.class,

@@ -146,7 +146,7 @@ public class StepService extends Service {
             stepBeen.setStep(0);
             stepBeen.setTodayFirstStep(0);
             dbManager.addStepOfToday(stepBeen);
-            todayStep = stepBeen.getStep();
+            todayStep = nowStep = stepBeen.getStep();
             EventBus.getDefault().post(new OpenStepEvent(true));
         }
     }
