@@ -45,6 +45,9 @@ public class AppHost {
         System.setProperty(CommonInterceptor.SERVER, "http://127.0.0.1:" + backend.port());
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
+        // ButterKnife's click debouncer re-enables clicks by a main-looper post, which Robolectric drops when
+        // a test ends right after a click: each test starts with clicks enabled.
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** The user's answer to every runtime permission the app asks for. */
