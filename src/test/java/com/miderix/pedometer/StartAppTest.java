@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The start: the launcher activity on a new install, followed screen by screen until the login screen,
- * which is saved as target/screens/start.png. Run alone with: mvn -Pstrict test -Dtest=StartAppTest
+ * which is saved as target/screens/start.png. Run alone with: mvn test -Dtest=StartAppTest
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
