@@ -166,7 +166,8 @@ public class RunStepService extends Service {
                 double dieDouble = Double.parseDouble(target);
                 double curType = Double.parseDouble(distance);
                 // On reaching the target: vibrate, play the sound and stop the timer. After 4.5 s
-                // a stop event is posted and the service ends; onDestroy then stops the player.
+                // a stop event with the final steps and distance is posted and the service ends;
+                // onDestroy then stops the player.
                 if (curType >= dieDouble) {
                     voiceNoty();
                     stopRunTimer();
@@ -176,6 +177,8 @@ public class RunStepService extends Service {
                             if (runDataEvent == null) {
                                 runDataEvent = new RunDataEvent();
                             }
+                            runDataEvent.setStep((int) todayRunStep);
+                            runDataEvent.setDistance(distance);
                             runDataEvent.setStop(true);
                             EventBus.getDefault().post(runDataEvent);
                             stopSelf();

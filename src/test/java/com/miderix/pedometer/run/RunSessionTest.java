@@ -1,0 +1,214 @@
+package com.miderix.pedometer.run;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
+import android.os.Vibrator;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.miderix.pedometer.AppHost;
+import com.miderix.pedometer.R;
+import com.miderix.pedometer.activity.RunDistanceActivity;
+import com.miderix.pedometer.activity.RunNoTargetActivity;
+import com.miderix.pedometer.activity.RunTimeActivity;
+import com.miderix.pedometer.activity.ShareRunActivity;
+import com.miderix.pedometer.db.been.RunStepBeen;
+import com.miderix.pedometer.db.been.StepBeen;
+import com.miderix.pedometer.service.RunStepService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 24 (with the run service, job 16): the three run screens, from the 3-2-1-GO count-down (real time, about
+ * 4 s each) through the steps StepService posts, pause and resume, the target, to the share card.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RunningServices.class)
+public class RunSessionTest {
+    private AppHost host;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ServiceController<RunStepService> service;
+    private final List<MediaPlayer> players = new ArrayList<>();
+    private StepBeen steps;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        host.grantPermissions();
+        host.signIn("13800000002");
+        steps = Runs.steps(5000);
+        // warm-up, so that the sound starts as quickly as on a device
+        new MediaPlayer().release();
+        app.getAssets().openFd("target_finish.wav");
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+    }
+
+    @After
+    public void tearDown() {
+        if (service != null) service.destroy();
+        ShadowLooper.idleMainLooper();
+        host.stop();
+    }
+
+    private long vibrated() {
+        return shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds();
+    }
+
+    /**
+     * Opens a run screen, follows its count-down and starts the RunStepService it asks for, as Android does.
+     * The layout shows "3" until the first tick; the ticks, a second apart, show the count the timer has just
+     * lowered ("2", "1", "GO"), and the next one starts the service, about 4 s in. A busy machine may show the
+     * screen after "3" or "2" has passed, so those two may be missed.
+     */
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        long begin = System.currentTimeMillis();
+        T a = host.launch(cls, intent);
+        TextView count = a.findViewById(R.id.txt_count_down);
+        String seen = "";
+        Intent run = null;
+        while (run == null && System.currentTimeMillis() < begin + 9000) {
+            host.run(40);
+            String t = count.getVisibility() == View.VISIBLE ? count.getText() + (vibrated() == 1000 ? " buzz" : "") + "," : "";
+            if (!seen.endsWith(t)) seen += t;
+            run = shadowOf(app).getNextStartedService();
+        }
+        assertTrue(seen, seen.matches("(3,)?(2,)?1,GO buzz,"));
+        assertTrue(System.currentTimeMillis() - begin >= 3500);
+        assertEquals(View.GONE, count.getVisibility());
+        assertEquals(RunStepService.class.getName(), run.getComponent().getClassName());
+        service = Robolectric.buildService(RunStepService.class, run).create().startCommand(0, 1);
+        assertEquals(2, shadowOf(service.get()).getLastForegroundNotificationId());
+        return a;
+    }
+
+    /** Today's step count moves on and StepService posts it. */
+    private void walk(long total, long ms) {
+        steps.setStep(total);
+        Runs.db().updataGoods(steps);
+        EventBus.getDefault().post(steps);
+        host.run(ms);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private Intent waitFor(Activity a, Class<?> cls, long ms) {
+        Intent i = null;
+        for (long end = System.currentTimeMillis() + ms; i == null && System.currentTimeMillis() < end; ) {
+            host.run(50);
+            i = Runs.started(a, cls);
+        }
+        return i;
+    }
+
+    @Test
+    public void runWithNoTargetCountsStepsFromItsStartPausesResumesAndEndsOnALongPress() {
+        Runs.run("0.00", "0.00", 0);
+        RunNoTargetActivity a = start(RunNoTargetActivity.class, new Intent());
+        walk(6000, 1200);
+        assertEquals("0.70 1000", text(a, R.id.txt_run_num) + " " + text(a, R.id.txt_step));
+        assertTrue(text(a, R.id.txt_time), text(a, R.id.txt_time).matches("00:00:0[1-9]"));
+
+        Runs.click(a.findViewById(R.id.btn_pause));
+        host.run(200);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_stop_goon).getVisibility());
+        String pausedAt = text(a, R.id.txt_time);
+        walk(6100, 1500);
+        assertEquals("1000 " + pausedAt, text(a, R.id.txt_step) + " " + text(a, R.id.txt_time));
+
+        Runs.click(a.findViewById(R.id.btn_go_on));
+        walk(6300, 1200);
+        // the 100 steps walked while paused are left out
+        assertEquals("0.84 1200", text(a, R.id.txt_run_num) + " " + text(a, R.id.txt_step));
+
+        Runs.click(a.findViewById(R.id.btn_pause));
+        long t = SystemClock.uptimeMillis();
+        a.findViewById(R.id.layout_stop).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Intent share = waitFor(a, ShareRunActivity.class, 5000);
+        assertEquals("0 1200", share.getIntExtra("type", -1) + " " + share.getIntExtra("step", -1));
+        assertEquals(RunStepService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void distanceRunReachesItsTargetWithVibrationAndSoundAndEndsAsDone() {
+        Runs.run("0.00", "1.0", 0);
+        RunDistanceActivity a = start(RunDistanceActivity.class, new Intent().putExtra("distance", "1000.0"));
+        walk(5800, 1200);
+        assertEquals("800", text(a, R.id.txt_step));
+
+        walk(6500, 300);
+        assertEquals(2000, vibrated());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
+        Intent share = waitFor(a, ShareRunActivity.class, 6000);
+        assertNotNull("the run did not end at its target", share);
+        assertEquals("1 1500", share.getIntExtra("type", -1) + " " + share.getIntExtra("step", -1));
+    }
+
+    @Test
+    public void timeRunEndsWhenItsTimeIsUp() {
+        Runs.run("0.00", "0.00", 5);
+        RunTimeActivity a = start(RunTimeActivity.class, new Intent().putExtra("time", 5));
+        walk(5300, 0);
+        Intent share = waitFor(a, ShareRunActivity.class, 9000);
+        assertNotNull("the run did not end at its time", share);
+        assertEquals("1 300", share.getIntExtra("type", -1) + " " + share.getIntExtra("step", -1));
+        assertEquals(2000, vibrated());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        RunStepBeen r = Runs.run();
+        assertEquals("00:00:05 5 300 0.21", r.getTodayRunTime() + " " + r.getTodayRunSecond() + " " + r.getTodayRunStep() + " " + r.getTodayRunDistance());
+    }
+
+    @Test
+    public void backAsksBeforeEndingAndARunEndedDuringTheCountDownNeverStarts() {
+        Runs.run("0.00", "0.00", 0);
+        ActivityController<RunNoTargetActivity> c = Robolectric.buildActivity(RunNoTargetActivity.class).setup();
+        RunNoTargetActivity a = c.get();
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(Runs.find(d.getWindow().getDecorView(), "确认结束此次运动"));
+        Runs.click(Runs.find(d.getWindow().getDecorView(), "继续运动"));
+        assertTrue(!a.isFinishing() && !d.isShowing());
+
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        d = ShadowDialog.getLatestDialog();
+        Runs.click(Runs.find(d.getWindow().getDecorView(), "结束运动"));
+        Intent share = Runs.started(a, ShareRunActivity.class);
+        assertEquals("0 0", share.getIntExtra("type", -1) + " " + share.getIntExtra("step", -1));
+        assertTrue(a.isFinishing());
+        c.pause().stop().destroy();
+        host.run(5000);
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+}
