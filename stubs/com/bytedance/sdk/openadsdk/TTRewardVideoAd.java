@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Pangle (CSJ) ad SDK: a rewarded video with no video. Showing it reports, on the
- * main thread, shown, completed, reward verified (the slot's reward) and closed.
+ * main thread, shown, (a tap on its bar when the host's viewer taps it,) completed, reward verified
+ * (the slot's reward) and closed.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -26,10 +27,17 @@ public class TTRewardVideoAd {
     public void setDownloadListener(TTAppDownloadListener downloadListener) {
     }
 
+    /** The viewer's part, set by a host: tap the ad's bar during the next video shown. */
+    public static boolean viewerTapsBar;
+
     public void showRewardVideoAd(Activity activity) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener == null) return;
             listener.onAdShow();
+            if (viewerTapsBar) {
+                viewerTapsBar = false;
+                listener.onAdVideoBarClick();
+            }
             listener.onVideoComplete();
             listener.onRewardVerify(true, adSlot.rewardAmount, adSlot.rewardName);
             listener.onAdClose();

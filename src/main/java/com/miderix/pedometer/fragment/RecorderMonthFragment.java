@@ -202,12 +202,10 @@ public class RecorderMonthFragment extends BaseDataFragment {
         String[] labels = new String[weekChartsList.size()];
         for (int i = 0; i < weekChartsList.size(); i++) {
             WeekStepBeen entity = weekChartsList.get(i);
-            // Every item gets a label, but the last item gets no bar. With 30 items there are 30
-            // labels and 29 bars at x = 1 to 29. An empty list gives no labels and no bars.
-            if (i < weekChartsList.size() - 1) {
-                BarEntry barEntry = new BarEntry(i + 1, entity.getStep());// x y
-                entries.add(barEntry);
-            }
+            // Every day gets a label and a bar (no trailing chart-only entry here, unlike the
+            // week view): 30 days give bars at x = 1 to 30.
+            BarEntry barEntry = new BarEntry(i + 1, entity.getStep());// x y
+            entries.add(barEntry);
             labels[i] = entity.getDatePosition();
 
         }

@@ -494,6 +494,7 @@ public class WalkFragment2 extends BaseDataFragment implements BaseDataFragment.
                     return;
                 }
                 if (getCoin3Been.getCode() != 200) {
+                    disgetCoinLoading();
                     return;
                 }
                 coinView.setVisibility(View.GONE);

@@ -152,9 +152,9 @@ public class CoinView extends View
     protected void onVisibilityChanged(View changedView, int visibility)
     {
         super.onVisibilityChanged(changedView, visibility);
-        // changedView may be this view or an ancestor; isVISIBLE follows only whether the
-        // visibility is VISIBLE.
-        if (visibility==VISIBLE)
+        // changedView may be this view or an ancestor; isVISIBLE is true only while both it and
+        // this view itself are VISIBLE.
+        if (visibility==VISIBLE && getVisibility()==VISIBLE)
         {
             start();
             isVISIBLE = true;
