@@ -1,0 +1,74 @@
+package com.miderix.pedometer.walk;
+
+import android.app.Notification;
+import android.content.Intent;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.miderix.modle.util.DataUtils;
+import com.miderix.modle.util.PreferenceUtil;
+import com.miderix.pedometer.R;
+import com.miderix.pedometer.db.DBManager;
+import com.miderix.pedometer.service.StepService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.TimeZone;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 15: the step service counts the step counter's readings, keeps today's row, notifies and uploads. */
+@RunWith(RobolectricTestRunner.class)
+public class StepCountingTest extends WalkTab {
+
+    @Test
+    public void stepsAreStoredNotifiedAndUploadedAndTheirCoinsReachTheWalkTab() {
+        openWalkTab();
+        assertEquals("继续加油", text(R.id.txt_get_coin));
+        StepService s = startService();
+        counter(12000);
+        counter(13500);
+        assertEquals(1500, todaySteps());
+        assertEquals("1500步     0.90公里     60千卡", notificationText(s));
+        screenOff();
+        // the upload's answer: 20 coins for the 1000-step tier
+        until(() -> text(R.id.txt_get_coin).equals("收取20兔币"), 5000);
+        assertEquals("20", PreferenceUtil.getPrefrence("can_get_coin", app));
+    }
+
+    @Test
+    public void aNewDayStartsANewRowFromTheNextReadingAndTheCountIsCapped() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12"));
+            String day1 = DataUtils.getSystemDay();
+            StepService s = startService();
+            counter(5000);
+            counter(5800);
+            assertEquals(800, todaySteps());
+            // midnight passes (the device's date moves on) and the system says so
+            TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-14"));
+            app.sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
+            host.run(200);
+            assertEquals(0, todaySteps());
+            counter(6000);
+            assertEquals(0, todaySteps());
+            counter(6250);
+            assertEquals(250, todaySteps());
+            assertEquals(800, DBManager.getInstance(app).queryTodayStep(day1).get(0).getStep());
+            counter(6000 + 200000);
+            assertEquals(95000, todaySteps());
+            assertEquals("95000步     57.00公里     3800千卡", notificationText(s));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private String notificationText(StepService s) {
+        Notification n = shadowOf(s).getLastForegroundNotification();
+        return ((TextView) n.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.txt_run)).getText().toString();
+    }
+}

@@ -1,0 +1,77 @@
+package com.miderix.pedometer.walk;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.miderix.modle.dialog.NotifyDialog;
+import com.miderix.modle.util.DataUtils;
+import com.miderix.modle.util.PreferenceUtil;
+import com.miderix.pedometer.R;
+import com.miderix.pedometer.activity.CircleLuckyActivity;
+import com.miderix.pedometer.activity.DrinkActivity;
+import com.miderix.pedometer.activity.EatActivity;
+import com.miderix.pedometer.activity.InvitationActivity2;
+import com.miderix.pedometer.activity.KxncActivity;
+import com.miderix.pedometer.activity.StepListActivity;
+import com.miderix.pedometer.activity.WytjActivity;
+import com.miderix.pedometer.activity.ZpgsActivity;
+import com.miderix.pedometer.activity.ZqglActivity;
+import com.miderix.pedometer.activity.ZwdkActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 17: the walk tab shows today's steps, refreshes when pulled, and its task grid opens each screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WalkDashboardTest extends WalkTab {
+
+    @Test
+    public void showsTodaysStepsRefreshesWhenPulledAndOpensEachTask() throws Exception {
+        stepRow(DataUtils.getSystemDay(), 1500, 10000);
+        openWalkTab();
+        assertEquals("1500", text(R.id.txt_step));
+        assertEquals("收取20兔币", text(R.id.txt_get_coin));
+        startService();
+        counter(13200);
+        until(() -> text(R.id.txt_step).equals("3200"), 8000);
+        screenOff();
+        until(() -> text(R.id.txt_get_coin).equals("收取70兔币"), 5000);
+        // the 1000-step tier is taken on another device; pulling the tab down shows what is left
+        api().stepToMoney("1000").blockingFirst();
+        pullToRefresh();
+        until(() -> text(R.id.txt_get_coin).equals("收取50兔币"), 5000);
+
+        int[] tiles = {R.id.layout_kxnc, R.id.layout_zwdk, R.id.layout_yqhy, R.id.layout_zpgs, R.id.layout_zqgl,
+                R.id.layout_wytj, R.id.layout_xyzp, R.id.layout_eat, R.id.layout_hsdk, R.id.layout_bsjl};
+        Class<?>[] screens = {KxncActivity.class, ZwdkActivity.class, InvitationActivity2.class, ZpgsActivity.class,
+                ZqglActivity.class, WytjActivity.class, CircleLuckyActivity.class, EatActivity.class,
+                DrinkActivity.class, StepListActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            click(tiles[i]);
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            Activity screen = host.launch(screens[i].asSubclass(Activity.class), next);
+            assertFalse(screen.isFinishing());
+        }
+    }
+
+    @Test
+    public void signedOutTilesAskToSignInAndANewDaysCountingIsAnnounced() {
+        openWalkTab();
+        startService();
+        until(() -> "今日计步已开启".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        PreferenceUtil.setPrefrence("user", "", app);
+        click(R.id.layout_eat);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        NotifyDialog ask = dialog(NotifyDialog.class);
+        assertTrue(texts(ask.getWindow().getDecorView()).contains("用户未登录,是否登录"));
+    }
+}
