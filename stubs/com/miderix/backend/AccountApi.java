@@ -167,8 +167,6 @@ final class AccountApi {
                     + "</title></head><body><h3>" + title + "</h3><p>本页由本地替代服务器提供。</p></body></html>")
                     .getBytes(StandardCharsets.UTF_8)));
         }
-        b.on("add_action", q -> null);
-        b.on("add_log", q -> null);
 
         // WeChat's own endpoints, as a plain sign-in stand-in: an auth code names one WeChat user.
         b.on("sns/oauth2/access_token", q -> {
@@ -191,9 +189,6 @@ final class AccountApi {
                     "headimgurl", q.base() + "/image/wx_" + id.substring(0, 8) + ".png",
                     "privilege", new ArrayList<>(), "unionid", "u" + id.substring(5, 32)));
         });
-
-        b.on("config/serve_time", q -> m("time", epoch(), "date", now().format(Db.TS),
-                "timezone", Backend.clock().getZone().getId()));
 
         // Admin calls (loopback only): newer version, cash-out review, broadcast notice.
         b.on("admin/version", q -> {

@@ -48,7 +48,6 @@ final class DailyApi {
             CUPS[i] = new Slot(i + 1, "第" + (i + 1) + "杯", String.format("%02d:00", 7 + 2 * i), String.format("%02d:00", 9 + 2 * i), coins[i]);
     }
 
-    static final int EAT_BONUS = 50, WATER_BONUS = 100;
     static final LocalTime WAKE_START = LocalTime.of(5, 0), WAKE_END = LocalTime.of(9, 0),
             NIGHT_START = LocalTime.of(20, 0), NIGHT_END = LocalTime.of(23, 0);
     static final int SLEEP_COIN = 100, MAKEUP_COIN = 180;
@@ -57,10 +56,10 @@ final class DailyApi {
             {"money_feed_tuujii", "喂养兔几", 180, "喂胡萝卜", 10, "喂青菜", 15, "喂苹果", 15, "陪它玩耍", 20, "给它洗澡", 20, "哄它睡觉", 20},
             {"money_apple", "每日一苹果", 200, "浇水", 10, "施肥", 15, "除虫", 15, "修剪枝叶", 20, "晒太阳", 20, "采摘苹果", 20},
             {"money_farm", "开心农场", 220, "翻土", 10, "播种", 15, "浇水", 15, "施肥", 20, "除草", 20, "收获", 20}};
-    /** Wheel prizes {id, coins, weight} with names; free draws a day, daily cap, draws per video, bonus. */
+    /** Wheel prizes {id, coins, weight} with names; free draws a day, daily cap, draws per video. */
     static final int[][] PRIZES = {{1, 5, 25}, {2, 10, 25}, {3, 20, 18}, {4, 188, 2}, {5, 50, 10}, {6, 0, 10}, {7, 30, 8}, {8, 100, 2}};
     static final String[] PRIZE_NAMES = {"5兔币", "10兔币", "20兔币", "兔币宝箱", "50兔币", "谢谢参与", "30兔币", "100兔币"};
-    static final int WHEEL_FREE = 3, WHEEL_MAX = 20, WHEEL_VIDEO = 5, WHEEL_BONUS_AT = 10, WHEEL_BONUS = 100;
+    static final int WHEEL_FREE = 3, WHEEL_MAX = 20, WHEEL_VIDEO = 5;
 
     private DailyApi() {
     }
@@ -79,7 +78,7 @@ final class DailyApi {
 
     /** Eat and water share one protocol; water also lets a missed cup be claimed later the same day. */
     static void checkins(Backend b, String prefix, Slot[] slots, Function<Day, int[]> claims, boolean makeUp,
-                         String doneMsg, String lateMsg, String label, int bonus) {
+                         String doneMsg, String lateMsg, String label) {
         Db db = b.db;
         Function<Backend.Req, Slot> slot = q -> {
             int step = q.i("step");
@@ -135,14 +134,7 @@ final class DailyApi {
         b.on(prefix + "/num_status", q -> {
             Day d = db.day(q.user());
             int k = num.apply(d);
-            return m("num", k, "total", slots.length, "status", d.bonus.contains(prefix) ? 2 : k == slots.length ? 1 : 0, "tu_money", bonus);
-        });
-        b.on(prefix + "/finish_money", q -> {
-            U u = q.user();
-            Day d = db.day(u);
-            if (num.apply(d) < slots.length) throw new Fail(400, "完成全部任务后可领取");
-            if (!d.bonus.add(prefix)) throw new Fail(400, "今日已领取");
-            return m("tu_money", db.award(u, bonus, label + "全勤奖励"), "remark", label + "全勤奖励");
+            return m("num", k, "total", slots.length, "status", k == slots.length ? 1 : 0);
         });
     }
 
@@ -180,8 +172,8 @@ final class DailyApi {
 
     static void install(Backend b) {
         Db db = b.db;
-        checkins(b, "eat", MEALS, d -> d.meals, false, "今日任务已全部完成", "今日吃饭时间已过,明天再来", "吃饭补贴", EAT_BONUS);
-        checkins(b, "water", CUPS, d -> d.cups, true, "今日任务已完成", "今日喝水时间已过,明天再来", "喝水打卡", WATER_BONUS);
+        checkins(b, "eat", MEALS, d -> d.meals, false, "今日任务已全部完成", "今日吃饭时间已过,明天再来", "吃饭补贴");
+        checkins(b, "water", CUPS, d -> d.cups, true, "今日任务已完成", "今日喝水时间已过,明天再来", "喝水打卡");
 
         b.on("sleep/current_status", q -> sleepStatus(db.day(q.user())));
         b.on("sleep/sign_get_money", q -> {
@@ -264,13 +256,6 @@ final class DailyApi {
             List<Map<String, Object>> list = new ArrayList<>();
             for (int i = db.wheelLog.size() - 1; i >= 0 && list.size() < 20; i--) list.add(m("name", db.wheelLog.get(i)));
             return m("history_list", list, "total_num", db.wheelPlayers.size());
-        });
-        b.on("zhuanpan/finish_money", q -> {
-            U u = q.user();
-            Day d = db.day(u);
-            if (d.wheelUsed < WHEEL_BONUS_AT) throw new Fail(400, "今日抽奖满" + WHEEL_BONUS_AT + "次后可领取");
-            if (!d.bonus.add("zhuanpan")) throw new Fail(400, "今日已领取");
-            return m("tu_money", db.award(u, WHEEL_BONUS, "幸运转盘任务奖励"), "remark", "抽奖满" + WHEEL_BONUS_AT + "次奖励");
         });
     }
 }

@@ -72,8 +72,6 @@ final class Db {
         int stepExtra, iconExtra, signExtra;
         int videos, downloads, shares, shareRewards;
         boolean stepTarget;
-        /** one-off daily bonuses already paid, by task name */
-        final Set<String> bonus = new HashSet<>();
         /** per meal / cup: 0 open, 1 claimed, 2 claimed and doubled */
         final int[] meals = new int[5], cups = new int[9];
         final LocalDateTime[] sleep = new LocalDateTime[3];
