@@ -2,10 +2,7 @@ package com.miderix.pedometer.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -28,6 +25,7 @@ import com.miderix.pedometer.been.FeedbackImgBeen;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -97,20 +95,18 @@ public class FeedbackActivity extends BaseDataActivity {
     }
 
     /**
-     * “添加图片”格的图(灰底加号)，首次使用时画好存入缓存目录
+     * “添加图片”格的图(res 中的 icon_feedback_add)，首次使用时复制到缓存目录
      */
     private File addImgFile() {
         File file = new File(getCacheDir(), "add.png");
         if (!file.exists()) {
-            Bitmap bitmap = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap);
-            canvas.drawColor(Color.parseColor("#ECEFF1"));
-            Paint paint = new Paint();
-            paint.setColor(Color.parseColor("#999999"));
-            canvas.drawRect(56, 30, 64, 90, paint);
-            canvas.drawRect(30, 56, 90, 64, paint);
-            try (OutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            try (InputStream in = getResources().openRawResource(R.drawable.icon_feedback_add);
+                 OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                }
             } catch (IOException e) {
                 file.delete();
             }
@@ -141,7 +137,7 @@ public class FeedbackActivity extends BaseDataActivity {
      */
     private void upload(final String content, final int index, final List<String> urls) {
         if (index >= imgList.size() - 1) {
-            feedback(content, String.join(",", urls));
+            feedback(content, TextUtils.join(",", urls));
             return;
         }
         EditUserInfoActivity.uploadImg(this, imgList.get(index).getFile(), new EditUserInfoActivity.UploadCallBack() {

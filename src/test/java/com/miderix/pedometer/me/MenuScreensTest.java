@@ -92,6 +92,8 @@ public class MenuScreensTest {
         FeedbackActivity fb = host.launch(FeedbackActivity.class, new Intent());
         fb.findViewById(R.id.btn_submit).performClick();
         assertEquals("请输入反馈内容", toast());
+        // the "add" tile shows the shipped picture, copied to the cache file the tile list looks for
+        assertTrue(new File(fb.getCacheDir(), "add.png").length() > 0);
         RecyclerView tiles = fb.findViewById(R.id.list_img);
         tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img).performClick();
         byte[] picture = pick(fb);

@@ -5,6 +5,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -34,10 +37,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,7 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
  * 4 s each) through the steps StepService posts, pause and resume, the target, to the share card.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RunningServices.class)
+@Config(shadows = RunningServices.class, qualifiers = "xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunSessionTest {
     private AppHost host;
     private final Application app = RuntimeEnvironment.getApplication();
@@ -123,6 +129,27 @@ public class RunSessionTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /**
+     * Saves the run screen as target/screens/NAME.png and checks the ring: its area is dark and the white
+     * readout (distance or time) shows on it.
+     */
+    private static void assertRingReadable(Activity a, String name) throws Exception {
+        AppHost.screenshot(a, new File("target/screens/" + name + ".png"));
+        View area = (View) a.findViewById(R.id.run_view).getParent();
+        Bitmap b = Bitmap.createBitmap(area.getWidth(), area.getHeight(), Bitmap.Config.ARGB_8888);
+        area.draw(new Canvas(b));
+        int[] pixels = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        int dark = 0, white = 0;
+        for (int c : pixels) {
+            int min = Math.min(Color.red(c), Math.min(Color.green(c), Color.blue(c)));
+            int max = Math.max(Color.red(c), Math.max(Color.green(c), Color.blue(c)));
+            if (Color.alpha(c) == 255 && max < 40) dark++;
+            else if (min > 240) white++;
+        }
+        assertTrue(dark + " dark and " + white + " white of " + pixels.length, dark > pixels.length / 2 && white > 500);
+    }
+
     private Intent waitFor(Activity a, Class<?> cls, long ms) {
         Intent i = null;
         for (long end = System.currentTimeMillis() + ms; i == null && System.currentTimeMillis() < end; ) {
@@ -161,11 +188,12 @@ public class RunSessionTest {
     }
 
     @Test
-    public void distanceRunReachesItsTargetWithVibrationAndSoundAndEndsAsDone() {
+    public void distanceRunReachesItsTargetWithVibrationAndSoundAndEndsAsDone() throws Exception {
         Runs.run("0.00", "1.0", 0);
         RunDistanceActivity a = start(RunDistanceActivity.class, new Intent().putExtra("distance", "1000.0"));
         walk(5800, 1200);
         assertEquals("800", text(a, R.id.txt_step));
+        assertRingReadable(a, "run_distance");
 
         walk(6500, 300);
         assertEquals(2000, vibrated());
@@ -176,10 +204,11 @@ public class RunSessionTest {
     }
 
     @Test
-    public void timeRunEndsWhenItsTimeIsUp() {
+    public void timeRunEndsWhenItsTimeIsUp() throws Exception {
         Runs.run("0.00", "0.00", 5);
         RunTimeActivity a = start(RunTimeActivity.class, new Intent().putExtra("time", 5));
-        walk(5300, 0);
+        walk(5300, 1200);
+        assertRingReadable(a, "run_time");
         Intent share = waitFor(a, ShareRunActivity.class, 9000);
         assertNotNull("the run did not end at its time", share);
         assertEquals("1 300", share.getIntExtra("type", -1) + " " + share.getIntExtra("step", -1));

@@ -1,7 +1,9 @@
 package com.miderix.pedometer.walk;
 
 import android.app.Notification;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -9,6 +11,7 @@ import com.miderix.modle.util.DataUtils;
 import com.miderix.modle.util.PreferenceUtil;
 import com.miderix.pedometer.R;
 import com.miderix.pedometer.db.DBManager;
+import com.miderix.pedometer.service.RunStepService;
 import com.miderix.pedometer.service.StepService;
 
 import org.junit.Test;
@@ -25,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StepCountingTest extends WalkTab {
 
     @Test
-    public void stepsAreStoredNotifiedAndUploadedAndTheirCoinsReachTheWalkTab() {
+    public void stepsAreStoredNotifiedAndUploadedAndTheirCoinsReachTheWalkTab() throws Exception {
         openWalkTab();
         assertEquals("继续加油", text(R.id.txt_get_coin));
         StepService s = startService();
@@ -33,6 +36,10 @@ public class StepCountingTest extends WalkTab {
         counter(13500);
         assertEquals(1500, todaySteps());
         assertEquals("1500步     0.90公里     60千卡", notificationText(s));
+        // Android 14 lets the step and run services start in the foreground only with a type in the manifest
+        for (Class<?> c : new Class<?>[]{StepService.class, RunStepService.class})
+            assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_HEALTH,
+                    app.getPackageManager().getServiceInfo(new ComponentName(app, c), 0).getForegroundServiceType());
         screenOff();
         // the upload's answer: 20 coins for the 1000-step tier
         until(() -> text(R.id.txt_get_coin).equals("收取20兔币"), 5000);

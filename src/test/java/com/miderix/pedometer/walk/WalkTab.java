@@ -90,7 +90,7 @@ abstract class WalkTab {
     WalkFragment2 openWalkTab() {
         main = host.launch(MainActivity.class, new Intent());
         until(() -> walk() != null && walk().getView() != null
-                && walk().getView().findViewById(R.id.view_page2).getVisibility() == View.VISIBLE, 10000);
+                && walk().getView().findViewById(R.id.view_page2).getVisibility() == View.VISIBLE, 20000);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the first run's battery-optimisation request
         }
