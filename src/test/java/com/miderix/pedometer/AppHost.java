@@ -81,6 +81,7 @@ public class AppHost {
         }
         System.clearProperty(CommonInterceptor.SERVER);
         backend.stop();
+        Backend.setClock(null);
     }
 
     /** Starts an activity as the launcher or another app would. */

@@ -9,6 +9,8 @@ import android.widget.Toast;
 import com.miderix.backend.Backend;
 import com.miderix.modle.http.ApiService;
 import com.miderix.modle.http.util.BaseServiceUtil;
+import com.miderix.modle.util.PreferenceUtil;
+import com.miderix.pedometer.AppHost;
 import com.miderix.pedometer.R;
 
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +24,15 @@ import java.time.ZoneId;
 /** What the check-in tests share: the backend's time of day, the signed-in user's API, and what is on screen. */
 final class Check {
     private Check() {
+    }
+
+    /** A host with the permissions granted, ads on and the check-in user signed in. */
+    static AppHost signedIn() throws Exception {
+        AppHost host = new AppHost();
+        host.grantPermissions();
+        host.signIn("13800000003");
+        PreferenceUtil.setPrefrenceBool("is_show_ad", true, RuntimeEnvironment.getApplication());
+        return host;
     }
 
     /** Puts the backend replacement at hh:mm:ss today (the app's own clock stays the JVM's). */

@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.miderix.backend.Backend;
-import com.miderix.modle.util.PreferenceUtil;
 import com.miderix.pedometer.AppHost;
 import com.miderix.pedometer.R;
 import com.miderix.pedometer.activity.DrinkActivity;
@@ -36,15 +34,11 @@ public class DrinkTest {
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
-        host.grantPermissions();
-        host.signIn("13800000003");
-        PreferenceUtil.setPrefrenceBool("is_show_ad", true, RuntimeEnvironment.getApplication());
+        host = Check.signedIn();
     }
 
     @After
     public void tearDown() {
-        Backend.setClock(null);
         host.stop();
     }
 

@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.miderix.backend.Backend;
-import com.miderix.modle.util.PreferenceUtil;
 import com.miderix.pedometer.AppHost;
 import com.miderix.pedometer.R;
 import com.miderix.pedometer.activity.EatActivity;
@@ -33,15 +31,11 @@ public class EatTest {
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
-        host.grantPermissions();
-        host.signIn("13800000003");
-        PreferenceUtil.setPrefrenceBool("is_show_ad", true, RuntimeEnvironment.getApplication());
+        host = Check.signedIn();
     }
 
     @After
     public void tearDown() {
-        Backend.setClock(null);
         host.stop();
     }
 

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.miderix.modle.util.PreferenceUtil;
 import com.miderix.pedometer.AppHost;
 import com.miderix.pedometer.R;
 import com.miderix.pedometer.activity.KxncActivity;
@@ -42,10 +41,7 @@ public class GamesTest {
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
-        host.grantPermissions();
-        host.signIn("13800000003");
-        PreferenceUtil.setPrefrenceBool("is_show_ad", true, RuntimeEnvironment.getApplication());
+        host = Check.signedIn();
     }
 
     @After

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.miderix.backend.Backend;
 import com.miderix.modle.util.PreferenceUtil;
 import com.miderix.pedometer.AppHost;
 import com.miderix.pedometer.R;
@@ -38,7 +37,6 @@ public class ZwdkTest {
 
     @After
     public void tearDown() {
-        Backend.setClock(null);
         host.stop();
     }
 

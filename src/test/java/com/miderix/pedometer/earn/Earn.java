@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
-import com.miderix.backend.Backend;
 import com.miderix.modle.been.User;
 import com.miderix.modle.http.ApiService;
 import com.miderix.modle.http.util.BaseServiceUtil;
@@ -55,7 +54,6 @@ abstract class Earn {
     @After
     public void tearDown() {
         host.stop();
-        Backend.setClock(null);
     }
 
     /** A user who logged in with WeChat only (no phone), stored as the app's login stores it. */

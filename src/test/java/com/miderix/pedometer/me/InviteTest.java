@@ -57,7 +57,6 @@ public class InviteTest {
 
     @After
     public void tearDown() {
-        Backend.setClock(null);
         host.stop();
     }
 

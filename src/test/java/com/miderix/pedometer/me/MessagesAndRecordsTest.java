@@ -53,7 +53,6 @@ public class MessagesAndRecordsTest {
 
     @After
     public void tearDown() {
-        Backend.setClock(null);
         host.stop();
     }
 

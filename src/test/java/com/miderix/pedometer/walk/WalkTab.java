@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.miderix.backend.Backend;
 import com.miderix.modle.http.ApiService;
 import com.miderix.modle.http.util.BaseServiceUtil;
 import com.miderix.modle.util.DataUtils;
@@ -70,7 +69,6 @@ abstract class WalkTab {
     public void tearDown() {
         if (service != null) service.destroy();
         host.stop();
-        Backend.setClock(null);
     }
 
     /** Stores a day's row as the step service keeps it: steps counted and the counter's base. */
