@@ -108,11 +108,13 @@ public abstract class BaseActivity<P> extends RxActivity {
             @Override
             public void onPermissionDenied(Permission[] refusedPermissions) {
                 // From Q on, a denial only leads to the must-dialog when the step permission is
-                // missing. If other permissions were refused but that one is held, the callback is
-                // never called.
+                // missing. If other permissions were refused but that one is held, it goes on as
+                // allowed.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (!isHasWalkPermission()) {
                         requestMustPermissions(permissionCallBack);
+                    } else {
+                        permissionCallBack.isAllow(true);
                     }
                 } else {
                     // Below Q, refusals are still reported as allowed.
@@ -207,6 +209,7 @@ public abstract class BaseActivity<P> extends RxActivity {
             // Nulling the receiver keeps a second onDestroy from unregistering it twice.
             netReceiver = null;
         }
+        stopTimer();
         sHandler.removeCallbacksAndMessages(null);
         // sHandler is null after this point, so nothing may post to it later.
         sHandler = null;

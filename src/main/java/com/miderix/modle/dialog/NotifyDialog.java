@@ -19,8 +19,8 @@ public class NotifyDialog extends Dialog {
     private SelectCallBack selectCallBack;
 
     public NotifyDialog(Context context, String content, String left, String right, SelectCallBack selectCallBack) {
-        // Texts are captured here and applied in onCreate, so they cannot change after the first
-        // show().
+        // Texts are captured here and applied in onCreate, so they cannot change after the dialog
+        // is created.
         super(context, R.style.Dialog);
         this.content = content;
         this.left = left;
@@ -60,7 +60,8 @@ public class NotifyDialog extends Dialog {
 
     // 颜色
     public void setTextColor(int msgColor,int rightColor,int leftColor){
-        // The views exist only after onCreate, which runs on the first show().
+        // create() runs onCreate once, so the views exist even before the first show().
+        create();
         txt_msg.setTextColor(msgColor);
         txt_left.setTextColor(leftColor);
         txt_right.setTextColor(rightColor);

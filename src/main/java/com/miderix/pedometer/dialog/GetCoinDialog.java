@@ -37,6 +37,7 @@ public class GetCoinDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        handler.removeCallbacksAndMessages(null);
         LoadDialogAnim.getInstance().stop();
     }
 

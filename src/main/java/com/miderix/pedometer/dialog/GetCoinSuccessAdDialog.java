@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Shows the coins just earned above a 300 x 100 dp banner ad. The close button stays inactive
- * until the ad renders or the load reports an error.
+ * until the ad renders or the load or render reports an error.
  */
 public class GetCoinSuccessAdDialog extends Dialog {
     private CloseCallBack closeCallBack;
@@ -70,8 +70,7 @@ public class GetCoinSuccessAdDialog extends Dialog {
 
         txt_coin.setText(coinStr+"兔币");
 
-        // Close is enabled only in onError and onRenderSuccess. A render failure leaves it as it
-        // is.
+        // Close is enabled only in onError, onRenderFail and onRenderSuccess.
         img_close.setEnabled(false);
         img_close.setClickable(false);
         // A null native ad loader is replaced with one created from the shared holder using this
@@ -155,6 +154,8 @@ public class GetCoinSuccessAdDialog extends Dialog {
             public void onRenderFail(View view, String msg, int code) {
                 log("render fail:" + (System.currentTimeMillis() - startTime));
                 log(msg + " code:" + code);
+                img_close.setEnabled(true);
+                img_close.setClickable(true);
             }
             @Override
             public void onRenderSuccess(View view, float width, float height) {

@@ -224,8 +224,10 @@ public class GetMonneyDialog extends Dialog {
         if (informationAd != null) {
             informationAd.destoryAd();
         }
-        myHandler.removeCallbacksAndMessages(null);
-        myHandler = null;
+        if (myHandler != null) {
+            myHandler.removeCallbacksAndMessages(null);
+            myHandler = null;
+        }
     }
 
     /**

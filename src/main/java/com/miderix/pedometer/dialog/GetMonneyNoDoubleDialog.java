@@ -185,8 +185,10 @@ public class GetMonneyNoDoubleDialog extends Dialog {
         if (informationAd != null) {
             informationAd.destoryAd();
         }
-        myHandler.removeCallbacksAndMessages(null);
-        myHandler = null;
+        if (myHandler != null) {
+            myHandler.removeCallbacksAndMessages(null);
+            myHandler = null;
+        }
     }
 
     /**

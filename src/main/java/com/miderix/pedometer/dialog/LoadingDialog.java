@@ -8,7 +8,7 @@ import com.miderix.pedometer.R;
 
 /**
  * Process-wide single instance. The first caller's context builds it, and contexts passed in later
- * calls are ignored.
+ * calls are ignored until dismissDialog releases it.
  */
 public class LoadingDialog extends Dialog {
     private Context context;
@@ -28,8 +28,8 @@ public class LoadingDialog extends Dialog {
     }
 
     /**
-     * Does nothing when no instance exists yet or it is not showing. The instance is kept for
-     * later reuse.
+     * Does nothing when no instance exists yet. The instance is released, so the next getInstance
+     * builds one on that caller's screen.
      */
     public static void dismissDialog() {
         if (loadDialog == null) {
@@ -38,6 +38,7 @@ public class LoadingDialog extends Dialog {
         if (loadDialog.isShowing()) {
             loadDialog.dismiss();
         }
+        loadDialog = null;
     }
 
     public LoadingDialog(Context context) {

@@ -105,6 +105,17 @@ public class MainShellTest {
         assertFalse(built(main));
     }
 
+    @Test
+    public void refusingOtherPermissionsWithTheStepPermissionHeldGoesOn() {
+        host.signIn("13800000014");
+        PreferenceUtil.setPrefrenceBool("yinsi", true, ctx());
+        MainActivity main = host.launch(MainActivity.class, new Intent());
+        refuse(main);
+        assertTrue(until(host, 10000, () -> built(main)));
+        refuse(main);
+        assertEquals(StepService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+
     private void refuse(MainActivity main) {
         ShadowActivity.PermissionsRequest req = shadowOf(main).getLastRequestedPermission();
         int[] denied = new int[req.requestedPermissions.length];

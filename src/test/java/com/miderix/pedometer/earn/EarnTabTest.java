@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.miderix.backend.Backend;
 import com.miderix.modle.util.PreferenceUtil;
 import com.miderix.pedometer.R;
@@ -88,9 +89,19 @@ public class EarnTabTest extends Earn {
         assertEquals("0/5", text(R.id.txt_vedio_down_num));
         assertEquals(50, coins());
 
+        // nor does the GDT video, which reports no click either
         PreferenceUtil.setPrefrence("ad_vedio_show", "gdt", app);
         click(R.id.btn_vedio_down);
-        assertEquals("100兔币", text(dialog(GetMonneyNoDoubleDialog.class), R.id.txt_get_coin));
+        assertEquals("请点击视频中的按钮下载应用", toast());
+        assertEquals("0/5", text(R.id.txt_vedio_down_num));
+
+        PreferenceUtil.setPrefrence("ad_vedio_show", "csj", app);
+        TTRewardVideoAd.viewerTapsBar = true;
+        click(R.id.btn_vedio_down);
+        GetMonneyNoDoubleDialog paid = dialog(GetMonneyNoDoubleDialog.class);
+        assertEquals("100兔币", text(paid, R.id.txt_get_coin));
+        paid.dismiss();
+        paid.dismiss(); // a second dismiss, as from a late callback, does nothing
         assertEquals("1/5", text(R.id.txt_vedio_down_num));
         assertEquals(150, coins());
         assertEquals("150", text(R.id.txt_coin));

@@ -38,5 +38,6 @@ public class RewardDialogTest extends WalkTab {
         assertEquals(View.GONE, won.findViewById(R.id.txt_close).getVisibility());
         close.performClick();
         assertFalse(won.isShowing());
+        won.dismiss(); // a second dismiss, as from a late callback, does nothing
     }
 }

@@ -114,8 +114,7 @@ public class DdtInfomationAd {
                 @Override
                 public void onAdClosed() {
                     log("onAdClosed: " + mNativeExpressADData2);
-                    mAdContainer.removeAllViews();
-                    mNativeExpressADData2.destroy();
+                    destroyAd();
                 }
             });
             // The media callbacks only log and never change the container.
@@ -156,12 +155,15 @@ public class DdtInfomationAd {
     }
 
     /**
-     * Releases the current ad data if there is any. The field is not cleared afterwards.
+     * Releases the current ad data if there is any, takes its view out of the container and
+     * clears the field.
      */
     public void destroyAd(){
         if(mNativeExpressADData2 != null){
             log("destroyAD");
+            mAdContainer.removeAllViews();
             mNativeExpressADData2.destroy();
+            mNativeExpressADData2 = null;
         }
     }
 

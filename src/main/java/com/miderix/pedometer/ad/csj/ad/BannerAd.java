@@ -45,8 +45,7 @@ public class BannerAd {
     private static BannerAd bannerAd;
 
     /**
-     * Always builds a new instance and stores it in the static field. The GDT no-ad fallback calls
-     * through that field, so it uses the instance most recently returned here.
+     * Always builds a new instance and stores it in the static field.
      */
     public static BannerAd getInstance(Activity activity) {
         bannerAd = new BannerAd(activity);
@@ -93,6 +92,9 @@ public class BannerAd {
                 // neither result(true) nor result(false).
                 if (ads == null || ads.size() == 0) {
                     return;
+                }
+                if (mTTAd != null) {
+                    mTTAd.destroy();
                 }
                 mTTAd = ads.get(0);
                 // 30 * 1000 = 30000 ms, so the banner rotates every 30 seconds.
@@ -258,9 +260,9 @@ public class BannerAd {
             @Override
             public void onNoAD(AdError adError) {
                 Log.e("xpp", "onNoAD:" + adError.getErrorMsg());
-                // Falls back to CSJ in the same container with a height of 0. Its results go to
-                // the callback of the instance held in the static field.
-                bannerAd.loadCsjAd(flContainer, csjAd, expressViewWidth, 0);
+                // Falls back to CSJ in the same container with a height of 0, on this instance,
+                // so its results go to this callback.
+                loadCsjAd(flContainer, csjAd, expressViewWidth, 0);
             }
 
             @Override

@@ -84,12 +84,14 @@ public class InformationAd {
     }
 
     /**
-     * Releases only the CSJ ad. The GDT view is released through cancleADView.
+     * Releases only the CSJ ad. The GDT view is released through cancleADView. The static field
+     * lets go of this instance, and with it of its Activity.
      */
     public void destoryAd() {
         if (mTTAd != null) {
             mTTAd.destroy();
         }
+        if (informationAd == this) informationAd = null;
     }
 
     public boolean isShowAd() {
@@ -117,8 +119,8 @@ public class InformationAd {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
-                    // retry with the next code id, up to the third one
-                    if (count < 2) {
+                    // retry with the next code id while the array has one
+                    if (count < csjAd.length - 1) {
                         loadExpressAd(mContainer, csjAd, mExpressViewWidth, mExpressViewHeight, adload_seq, prime_rit, count + 1);
                     } else {
                         // Even when no ad arrived, the stored sequence still advances, for example

@@ -335,8 +335,8 @@ public class VedioAd {
              */
             @Override
             public void onADClick() {
-                // Same rule as CSJ: with mustClick set, a click only shows a toast. GDT clicks
-                // never set isClick.
+                // Same rule as CSJ: with mustClick set, a click only shows a toast.
+                isClick = true;
                 if (mustClick) {
                     Toast.makeText(activity, "视频内按钮点击并下载任务完成", Toast.LENGTH_SHORT).show();
                 } else {
@@ -351,8 +351,8 @@ public class VedioAd {
              */
             @Override
             public void onADClose() {
-                // The first argument here is mustClick, not a record of a click.
-                playCallBack.playState(mustClick, adCoin);
+                // isClick stays true once any click happened during this ad.
+                playCallBack.playState(isClick, adCoin);
             }
 
             @Override
