@@ -175,7 +175,7 @@ public class RunDistanceActivity extends BaseDataActivity implements MyHandler.H
                     isDown = true;
                     handler.post(runnable);
                     imgCajs.setVisibility(View.VISIBLE);
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {//抬起事件
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {//抬起事件
                     // Reset before the next press so the ring starts again from 1.
                     i = 1;
                     isDown = false;
@@ -217,9 +217,10 @@ public class RunDistanceActivity extends BaseDataActivity implements MyHandler.H
 
     @Override
     protected void onDestroy() {
-        // Stops the count-down and drops pending work on both handlers before the background
-        // looper quits.
+        // Stops the count-down and the long-press loop and drops pending work on both handlers
+        // before the background looper quits.
         stopCounDownTimer();
+        isDown = false;
         handler.removeCallbacksAndMessages(null);
         mHandler.removeCallbacksAndMessages(null);
         handlerThread.quit();
@@ -267,6 +268,7 @@ public class RunDistanceActivity extends BaseDataActivity implements MyHandler.H
                     if (RunDistanceActivity.this.intent != null) {
                         stopService(RunDistanceActivity.this.intent);
                     }
+                    stopCounDownTimer();
                     Intent intent = new Intent(RunDistanceActivity.this, ShareRunActivity.class);
                     // type 0 marks a run ended by the user. messageCallBack sends type 1 when the
                     // target is reached.
@@ -293,9 +295,9 @@ public class RunDistanceActivity extends BaseDataActivity implements MyHandler.H
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                // The timer thread only posts here, and UI work runs on the main thread. Ticks
-                // show 3, 2 and 1 with short vibrations, then GO with a 1 s vibration, then the
-                // service starts.
+                // The timer thread only posts here, and UI work and the count itself run on the
+                // main thread. Ticks show 3, 2 and 1 with short vibrations, then GO with a 1 s
+                // vibration, then the service starts.
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -331,9 +333,9 @@ public class RunDistanceActivity extends BaseDataActivity implements MyHandler.H
                             stopCounDownTimer();
                             mHandler.removeCallbacks(this);
                         }
+                        count--;
                     }
                 });
-                count--;
             }
         };
         // First tick after 1 s, then one every 1 s.
@@ -381,7 +383,9 @@ public class RunDistanceActivity extends BaseDataActivity implements MyHandler.H
                 long distance = (long) (1000 * Double.parseDouble(myDistance));
                 if (distance >= maxDistance) {
                     // Reaching the target ends the session and opens the share screen.
-                    stopService(intent);
+                    if (intent != null) {
+                        stopService(intent);
+                    }
                     Intent intent = new Intent(RunDistanceActivity.this, ShareRunActivity.class);
                     intent.putExtra("type", 1);
                     if (runDataEvent != null) {

@@ -86,8 +86,8 @@ public class RunNoTargetActivity extends BaseDataActivity implements MyHandler.H
     private Intent intent;
 
     /**
-     * Countdown value before the run starts. Each timer tick posts work to the main thread and
-     * then decrements it.
+     * Countdown value before the run starts. Each timer tick posts work to the main thread, which
+     * shows the value and then decrements it.
      */
     private int count = 3;
 
@@ -123,9 +123,10 @@ public class RunNoTargetActivity extends BaseDataActivity implements MyHandler.H
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the count-down and drops queued ticks and refreshes so none reach views after
-        // destroy, then stops the background looper.
+        // Stops the count-down and the long-press loop and drops queued ticks and refreshes so none
+        // reach views after destroy, then stops the background looper.
         stopCounDownTimer();
+        isDown = false;
         handler.removeCallbacksAndMessages(null);
         mHandler.removeCallbacksAndMessages(null);
         handlerThread.quit();
@@ -183,7 +184,7 @@ public class RunNoTargetActivity extends BaseDataActivity implements MyHandler.H
                     isDown = true;
                     handler.post(runnable);
                     imgCajs.setVisibility(View.VISIBLE);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     // Release cancels the press: the loop sees isDown false and ends.
                     // removeCallbacks only drops a run that has not started yet.
                     progress = 1;
@@ -276,6 +277,7 @@ public class RunNoTargetActivity extends BaseDataActivity implements MyHandler.H
                     if (intent != null) {
                         stopService(intent);
                     }
+                    stopCounDownTimer();
                     Intent mIntent = new Intent(RunNoTargetActivity.this, ShareRunActivity.class);
                     mIntent.putExtra("type", 0);
                     if (runDataEvent != null) {
@@ -339,9 +341,9 @@ public class RunNoTargetActivity extends BaseDataActivity implements MyHandler.H
                             stopCounDownTimer();
                             mHandler.removeCallbacks(this);
                         }
+                        count--;
                     }
                 });
-                count--;
             }
         };
         // The first tick comes after one second, then one every second.
@@ -379,6 +381,7 @@ public class RunNoTargetActivity extends BaseDataActivity implements MyHandler.H
                     if (intent != null) {
                         stopService(intent);
                     }
+                    stopCounDownTimer();
                     handler.removeCallbacks(runnable);
                     Intent mIntent = new Intent(RunNoTargetActivity.this, ShareRunActivity.class);
                     mIntent.putExtra("type", 0);

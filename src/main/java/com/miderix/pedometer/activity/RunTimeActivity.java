@@ -146,7 +146,7 @@ public class RunTimeActivity extends BaseDataActivity implements MyHandler.Handl
                     isDown = true;
                     handler.post(runnable);
                     imgCajs.setVisibility(View.VISIBLE);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     // Releasing before a full circle resets the ring to 1 and clears it, so a
                     // partial hold never stops the run.
                     progress = 1;
@@ -196,9 +196,10 @@ public class RunTimeActivity extends BaseDataActivity implements MyHandler.Handl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The count-down stops and both handlers are cleared before the thread quits, so no queued
-        // tick or redraw reaches a destroyed activity.
+        // The count-down and the long-press loop stop and both handlers are cleared before the
+        // thread quits, so no queued tick or redraw reaches a destroyed activity.
         stopCounDownTimer();
+        isDown = false;
         handler.removeCallbacksAndMessages(null);
         mHandler.removeCallbacksAndMessages(null);
         handlerThread.quit();
@@ -247,6 +248,7 @@ public class RunTimeActivity extends BaseDataActivity implements MyHandler.Handl
                     if (intent != null) {
                         stopService(intent);
                     }
+                    stopCounDownTimer();
                     Intent intent = new Intent(RunTimeActivity.this, ShareRunActivity.class);
                     intent.putExtra("type", 0);
                     if (runDataEvent != null) {
@@ -307,9 +309,9 @@ public class RunTimeActivity extends BaseDataActivity implements MyHandler.Handl
                             stopCounDownTimer();
                             mHandler.removeCallbacks(this);
                         }
+                        count--;
                     }
                 });
-                count--;
             }
         };
         // First tick after 1 s, then every 1 s: 3, 2, 1, GO, then start, about 5 s in total.
@@ -332,19 +334,15 @@ public class RunTimeActivity extends BaseDataActivity implements MyHandler.Handl
 
     // Long-press progress of the stop button, 1..359
     int progress = 1;
-    // Keeps polling on the loader thread; ticks are sent only while the stop button is held
+    // Sends ticks on the loader thread while the stop button is held, and ends on release or at 360
     private Runnable runnable = new Runnable() {
 
         @Override
         public void run() {
-            while (true) {
+            while (progress < 360 && isDown) {
                 try {
-                    while (true) {
-                        if (progress < 360 && isDown) {
-                            Thread.sleep(3);
-                            mHandler.sendEmptyMessage(1);
-                        }
-                    }
+                    Thread.sleep(3);
+                    mHandler.sendEmptyMessage(1);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

@@ -306,7 +306,7 @@ public class ShareRunActivity extends BaseDataActivity {
         // milliseconds plus ".jpg".
         cameraFile = getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
         if (!cameraFile.exists()) {
-            cameraFile.exists();
+            cameraFile.mkdirs();
         }
 
         File imgFile = new File(cameraFile.getPath() + File.separator + System.currentTimeMillis() + ".jpg");
@@ -328,6 +328,14 @@ public class ShareRunActivity extends BaseDataActivity {
             e.printStackTrace();
             log(e.getLocalizedMessage());
             showToast("保存失败");
+        } finally {
+            if (outStream != null) {
+                try {
+                    outStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }

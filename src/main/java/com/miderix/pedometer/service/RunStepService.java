@@ -167,8 +167,9 @@ public class RunStepService extends Service {
                 double curType = Double.parseDouble(distance);
                 // On reaching the target: vibrate, play the sound and stop the timer. After 4.5 s
                 // a stop event with the final steps and distance is posted and the service ends;
-                // onDestroy then stops the player.
-                if (curType >= dieDouble) {
+                // onDestroy then stops the player. The stopped timer marks the target as reached,
+                // so later samples do not finish it again.
+                if (curType >= dieDouble && timer != null) {
                     voiceNoty();
                     stopRunTimer();
                     mHandler.postDelayed(new Runnable() {
@@ -369,9 +370,11 @@ public class RunStepService extends Service {
     }
 
     private void stopPlayer() {
-        // The player is released only while it is still playing.
-        if (mPlayer != null && mPlayer.isPlaying()) {
-            mPlayer.stop();
+        // The player is stopped if it is still playing, and released either way.
+        if (mPlayer != null) {
+            if (mPlayer.isPlaying()) {
+                mPlayer.stop();
+            }
             mPlayer.reset();
             mPlayer.release();
             mPlayer = null;

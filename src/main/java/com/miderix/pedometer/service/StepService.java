@@ -138,7 +138,7 @@ public class StepService extends Service {
         if (list.size() != 0) {
             Log.e(TAG, "今天已存在:" + list.get(0).getData());
             stepBeen = list.get(0);
-            todayStep = stepBeen.getStep();
+            todayStep = nowStep = stepBeen.getStep();
         } else {
             Log.e(TAG, "今天不存在:");
             stepBeen = new StepBeen();
@@ -185,7 +185,7 @@ public class StepService extends Service {
     private SensorEventListener stepDetector = new SensorEventListener() {
         @Override
         public void onSensorChanged(SensorEvent event) {
-            // Only counter mode (0) updates the count here.
+            // Counter mode (0) measures from the day's base; detector mode (1) adds one per event.
             if (stepSensor == 0) {
                 // A step counter reports a running total since boot, so the first reading of the
                 // day becomes the base and later readings are measured from it. A stored base of 0
@@ -198,9 +198,10 @@ public class StepService extends Service {
                     // a reading of 12500 give 500.
                     nowStep = (int) (event.values[0] - stepBeen.getTodayFirstStep());
                     if (nowStep < 0) {
-                        // counter was reset (e.g. reboot): take the current value as the new base
-                        nowStep = 0;
-                        stepBeen.setTodayFirstStep((long) event.values[0]);
+                        // counter was reset (e.g. reboot): take a new base that keeps the steps
+                        // already stored today
+                        nowStep = stepBeen.getStep();
+                        stepBeen.setTodayFirstStep((long) event.values[0] - nowStep);
                         // Returning here skips saveStep, so the stored count stays as it was until
                         // the next event after the new base.
                         return;
@@ -208,6 +209,9 @@ public class StepService extends Service {
                         nowStep = 95000;
                     }
                 }
+                saveStep();
+            } else if (stepSensor == 1) {
+                nowStep++;
                 saveStep();
             }
         }
@@ -336,6 +340,9 @@ public class StepService extends Service {
         // Pending saves and timer messages are dropped before the handler reference is cleared.
         mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(stepDetector);
+        }
         stopTimer();
         if (mBatInfoReceiver != null)
             unregisterReceiver(mBatInfoReceiver);

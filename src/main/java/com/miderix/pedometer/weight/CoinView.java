@@ -129,6 +129,11 @@ public class CoinView extends View
     protected void onAttachedToWindow()
     {
         super.onAttachedToWindow();
+        // The bitmap is released on detach, so a view attached again loads it again.
+        if (bmp == null)
+        {
+            bmp = BitmapFactory.decodeResource(getResources(), R.drawable.k2);
+        }
         // start() is also called from onVisibilityChanged; its null check stops a second set of
         // animators being built.
         start();
@@ -139,8 +144,7 @@ public class CoinView extends View
     {
         super.onDetachedFromWindow();
         stop();
-        // The bitmap is released here and onDraw needs it, so this view must not be drawn after
-        // detaching.
+        // The bitmap is released here; onAttachedToWindow loads it again before the next draw.
         if (bmp != null && !bmp.isRecycled())
         {
             bmp.recycle();

@@ -117,8 +117,9 @@ public class RunDistanceView extends View {
         canvas.drawArc(oval, -225, 270, false, paint); // 小弧形（背景）
         paint.setColor(getContext().getColor(R.color.colorAccent));
         // The multiplication happens in long before the division, so the fraction is not truncated
-        // to 0 first; e.g. progress 500, max 1000 gives 135°.
-        canvas.drawArc(oval, -225, 270 * progress / max, false, paint);
+        // to 0 first; e.g. progress 500, max 1000 gives 135°. Before setMax, max is 0 and no
+        // progress arc is drawn.
+        canvas.drawArc(oval, -225, max == 0 ? 0 : 270 * progress / max, false, paint);
     }
 
     public void setMax(int m) {

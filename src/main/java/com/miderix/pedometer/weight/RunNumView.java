@@ -173,7 +173,8 @@ public class RunNumView extends View {
         canvas.drawArc(oval, -225, 270, false, paint); // 小弧形（背景）
         paint.setColor(Color.WHITE);
         // 270 × progress is computed in long before dividing, e.g. 3000 of 6000 steps gives 135°.
-        canvas.drawArc(oval, -225, 270 * progress / max, false, paint);
+        // Before setMax, max is 0 and no progress arc is drawn.
+        canvas.drawArc(oval, -225, max == 0 ? 0 : 270 * progress / max, false, paint);
     }
 
     public void setMax(int m, int coins) {

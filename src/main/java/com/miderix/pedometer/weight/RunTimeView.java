@@ -134,9 +134,9 @@ public class RunTimeView extends View {
         // bottom.
         canvas.drawArc(oval, -90-135, 270, false, paint);
         paint.setColor(getContext().getColor(R.color.colorAccent));
-        // Long integer math, multiplied before dividing: progress 30 of max 60 gives 135°. max
-        // must be nonzero before the first draw.
-        canvas.drawArc(oval, -90-135, 270 * progress / max , false, paint);
+        // Long integer math, multiplied before dividing: progress 30 of max 60 gives 135°. Before
+        // setMax, max is 0 and no progress arc is drawn.
+        canvas.drawArc(oval, -90-135, max == 0 ? 0 : 270 * progress / max , false, paint);
     }
 
 

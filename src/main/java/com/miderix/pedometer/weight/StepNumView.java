@@ -123,9 +123,9 @@ public class StepNumView extends View {
     public void setStep(int maxStep, int step) {
         this.maxStep = maxStep;
         this.step = step;
-        // Capped at a fixed 6000, whatever maxStep is.
-        if(step >= 6000){
-            this.step = 6000;
+        // Capped at maxStep, so the fill never runs past the track.
+        if(step >= maxStep){
+            this.step = maxStep;
         }
         invalidate();
     }

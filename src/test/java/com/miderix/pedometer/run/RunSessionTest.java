@@ -1,8 +1,10 @@
 package com.miderix.pedometer.run;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -44,7 +46,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -54,7 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 24 (with the run service, job 16): the three run screens, from the 3-2-1-GO count-down (real time, about
- * 4 s each) through the steps StepService posts, pause and resume, the target, to the share card.
+ * 5 s each) through the steps StepService posts, pause and resume, the target, to the share card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RunningServices.class, qualifiers = "xxhdpi")
@@ -92,9 +96,8 @@ public class RunSessionTest {
 
     /**
      * Opens a run screen, follows its count-down and starts the RunStepService it asks for, as Android does.
-     * The layout shows "3" until the first tick; the ticks, a second apart, show the count the timer has just
-     * lowered ("2", "1", "GO"), and the next one starts the service, about 4 s in. A busy machine may show the
-     * screen after "3" or "2" has passed, so those two may be missed.
+     * The ticks, a second apart, show "3", "2", "1" and "GO", and the next one starts the service, about 5 s
+     * in. A busy machine may show the screen after "3" or "2" has passed, so those two may be missed.
      */
     private <T extends Activity> T start(Class<T> cls, Intent intent) {
         long begin = System.currentTimeMillis();
@@ -198,9 +201,30 @@ public class RunSessionTest {
         walk(6500, 300);
         assertEquals(2000, vibrated());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
+        // a step past the target neither sounds again nor ends the run twice
+        walk(6600, 300);
+        assertEquals(1, players.size());
         Intent share = waitFor(a, ShareRunActivity.class, 6000);
         assertNotNull("the run did not end at its target", share);
-        assertEquals("1 1500", share.getIntExtra("type", -1) + " " + share.getIntExtra("step", -1));
+        assertEquals("1 1600", share.getIntExtra("type", -1) + " " + share.getIntExtra("step", -1));
+    }
+
+    @Test
+    public void aDistanceRunJoiningARunningServiceStillEndsAtItsTarget() {
+        Runs.run("0.00", "1.0", 0);
+        service = Robolectric.buildService(RunStepService.class).create().startCommand(0, 1);
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, RunStepService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(running));
+        RunDistanceActivity a = host.launch(RunDistanceActivity.class, new Intent().putExtra("distance", "1000.0"));
+        View count = a.findViewById(R.id.txt_count_down);
+        for (long end = System.currentTimeMillis() + 9000; count.getVisibility() == View.VISIBLE && System.currentTimeMillis() < end; )
+            host.run(50);
+        assertNull(shadowOf(app).getNextStartedService());
+        walk(6500, 300);
+        Intent share = waitFor(a, ShareRunActivity.class, 6000);
+        assertNotNull("the run did not end at its target", share);
+        assertEquals(1, share.getIntExtra("type", -1));
     }
 
     @Test
@@ -239,5 +263,54 @@ public class RunSessionTest {
         c.pause().stop().destroy();
         host.run(5000);
         assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void aTargetRunEndedDuringTheCountDownNeverStartsEvenBeforeItsScreenIsDestroyed() {
+        Runs.run("0.00", "1.0", 0);
+        Activity[] runs = {host.launch(RunDistanceActivity.class, new Intent().putExtra("distance", "1000.0")),
+                host.launch(RunTimeActivity.class, new Intent().putExtra("time", 300))};
+        for (Activity a : runs) {
+            a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            Runs.click(Runs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "结束运动"));
+            assertTrue(a.isFinishing());
+        }
+        host.run(6500);
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void theStopAreasHoldEndsWithItsScreen() {
+        Runs.run("0.00", "1.0", 0);
+        Set<Thread> before = loaders();
+        List<ActivityController<? extends Activity>> screens = List.of(
+                Robolectric.buildActivity(RunNoTargetActivity.class).setup(),
+                Robolectric.buildActivity(RunDistanceActivity.class, new Intent(app, RunDistanceActivity.class).putExtra("distance", "1000.0")).setup(),
+                Robolectric.buildActivity(RunTimeActivity.class, new Intent(app, RunTimeActivity.class).putExtra("time", 300)).setup());
+        for (ActivityController<? extends Activity> c : screens) {
+            long t = SystemClock.uptimeMillis();
+            c.get().findViewById(R.id.layout_stop).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            host.run(100);
+            // left while the stop area is still held
+            c.pause().stop().destroy();
+        }
+        host.run(500);
+        Set<Thread> left = loaders();
+        left.removeAll(before);
+        assertEquals("[]", left.toString());
+    }
+
+    private static Set<Thread> loaders() {
+        Set<Thread> found = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().equals("LoadingThread")) found.add(t);
+        return found;
+    }
+
+    @Test
+    public void aTimeRunWithoutItsTimeStillDrawsItsRing() {
+        RunTimeActivity a = host.launch(RunTimeActivity.class, new Intent());
+        View ring = a.findViewById(R.id.run_view);
+        // drawn with no target (max 0): the track and the time, no progress arc
+        ring.draw(new Canvas(Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 }

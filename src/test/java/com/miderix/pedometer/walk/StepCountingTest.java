@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
+import android.hardware.Sensor;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ import com.miderix.pedometer.service.StepService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.util.TimeZone;
 
@@ -72,6 +75,35 @@ public class StepCountingTest extends WalkTab {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    public void aRestartedServiceKeepsTodaysStepsThroughAScreenOffAndAReboot() {
+        stepRow(DataUtils.getSystemDay(), 700, 12000);
+        startService();
+        screenOff();
+        host.run(200);
+        assertEquals(700, todaySteps());
+        // the phone rebooted: its counter starts again from 0
+        counter(30);
+        counter(50);
+        assertEquals(720, todaySteps());
+        service.destroy();
+        service = null;
+        counter(80);
+        assertEquals(720, todaySteps());
+    }
+
+    @Test
+    public void aPhoneWithOnlyAStepDetectorCountsEachStep() {
+        shadowOf(sensors()).removeSensor(sensors().getDefaultSensor(Sensor.TYPE_STEP_COUNTER));
+        Sensor detector = ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR);
+        shadowOf(sensors()).addSensor(detector);
+        startService();
+        for (int i = 0; i < 3; i++)
+            shadowOf(sensors()).sendSensorEventToListeners(
+                    SensorEventBuilder.newBuilder().setSensor(detector).setValues(new float[]{1}).setTimestamp(1).build());
+        assertEquals(3, todaySteps());
     }
 
     private String notificationText(StepService s) {
