@@ -110,6 +110,16 @@ public class GxAdapter extends BaseAdapter {
             viewHolder.txt_charts.setText(position + 1 + "");
             viewHolder.txt_name.setText(info.getName());
             viewHolder.txt_address.setText(info.getProvince() + " " + info.getCity());
+        } else {
+            // Without sub-user info the row is cleared, so a recycled view keeps nothing of the
+            // user it showed before.
+            Glide.with(context)
+                    .load(R.drawable.ic_launcher)
+                    .apply(requestOptions)
+                    .into(viewHolder.img_user);
+            viewHolder.txt_charts.setText(position + 1 + "");
+            viewHolder.txt_name.setText("");
+            viewHolder.txt_address.setText("");
         }
         // Appending "" hands setText a String, so a numeric value is shown as text and not taken
         // as a string resource id.

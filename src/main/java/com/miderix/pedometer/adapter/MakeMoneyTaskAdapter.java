@@ -58,13 +58,11 @@ public class MakeMoneyTaskAdapter extends RecyclerView.Adapter<MakeMoneyTaskAdap
     @Override
     public void onBindViewHolder(@NonNull MyviewHolder holder, int position) {
         // With ads hidden, only the row at position 1 is collapsed, and the else branch shows it
-        // again on recycled holders. With ads shown, this block leaves visibility as it is.
-        if (!isShowAd) {
-            if (position == 1) {
-                holder.layout.setVisibility(View.GONE);
-            } else {
-                holder.layout.setVisibility(View.VISIBLE);
-            }
+        // again on recycled holders, also once ads are shown.
+        if (!isShowAd && position == 1) {
+            holder.layout.setVisibility(View.GONE);
+        } else {
+            holder.layout.setVisibility(View.VISIBLE);
         }
 
         holder.imgIcon.setImageResource(moneyTaskBeenList.get(position).getIcon());

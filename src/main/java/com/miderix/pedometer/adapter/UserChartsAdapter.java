@@ -90,8 +90,8 @@ public class UserChartsAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // Both default to empty, so a row without user_info shows the address " ". A province with
-        // an empty city gives "Guangdong ".
+        // Both default to empty, so a row without user_info shows the address " " and no name. A
+        // province with an empty city gives "Guangdong ".
         String province = "";
         String city = "";
         ChartsBeen.User user_info = dataList.get(position).getUser_info();
@@ -106,6 +106,8 @@ public class UserChartsAdapter extends BaseAdapter {
             if (TextUtils.isEmpty(city)) {
                 city = "";
             }
+        } else {
+            viewHolder.txt_name.setText("");
         }
         // Set on every bind so a recycled row does not keep another row's address.
         viewHolder.txt_address.setText(province + " " + city);

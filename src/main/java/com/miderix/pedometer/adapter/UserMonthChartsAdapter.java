@@ -104,10 +104,13 @@ public class UserMonthChartsAdapter extends BaseAdapter {
             if (TextUtils.isEmpty(city)) {
                 city = "";
             }
-            // A province with an empty city gives "Guangdong ". Without user_info, this line is
-            // skipped.
+            // A province with an empty city gives "Guangdong ". Without user_info, the else
+            // below clears the name and address.
             viewHolder.txt_address.setText(province + " " + city);
             imgurl = user_info.getImgurl();
+        } else {
+            viewHolder.txt_name.setText("");
+            viewHolder.txt_address.setText("");
         }
         // Appending "" makes the value text, so setText never reads it as a resource id.
         viewHolder.txt_walk.setText(dataList.get(position).getSum_step() + "");

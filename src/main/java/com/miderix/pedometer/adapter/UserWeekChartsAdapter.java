@@ -105,10 +105,13 @@ public class UserWeekChartsAdapter extends BaseAdapter {
             if (TextUtils.isEmpty(city)) {
                 city = "";
             }
-            // A province with an empty city gives "Guangdong ". Without user_info, this line is
-            // skipped.
+            // A province with an empty city gives "Guangdong ". Without user_info, the else
+            // below clears the name and address.
             viewHolder.txt_address.setText(province + " " + city);
             imgurl = user_info.getImgurl();
+        } else {
+            viewHolder.txt_name.setText("");
+            viewHolder.txt_address.setText("");
         }
 
         // Appending "" makes the value text, so setText never reads it as a resource id.

@@ -102,6 +102,7 @@ public class MonthChartsFragment extends BaseDataFragment {
         super.initData();
         // Reset before reloading so a refresh does not append page 1 after the rows already shown.
         dataListParent.clear();
+        if (userChartsAdapter != null) userChartsAdapter.notifyDataSetChanged();
         page = 1;
         // A missing user and an empty stored token both show the login hint without sending a
         // request.
@@ -135,14 +136,15 @@ public class MonthChartsFragment extends BaseDataFragment {
                     if (result == null) return;
                     List<ChartsBeen.Data> dataList = result.getList();
                     if (dataList == null) return;
-                    // An empty page leaves the list and the header row as they were and only
-                    // changes the load-more label.
-                    if (dataList.size() == 0) {
+                    // An empty later page leaves the list and the header row as they were and
+                    // only changes the load-more label. An empty first page shows the empty-list
+                    // message below.
+                    if (dataList.size() == 0 && page > 1) {
                         page--;
                         txtLoadMore.setText("无更多数据了~");
                     } else {
-                        // The own-rank header is refreshed from every non-empty page, not just the
-                        // first.
+                        // The own-rank header is refreshed from every page but an empty later one,
+                        // not just the first.
                         setMyInfo(result);
                         dataListParent.addAll(dataList);
                         if (dataListParent.size() == 0) {
@@ -151,6 +153,8 @@ public class MonthChartsFragment extends BaseDataFragment {
                             chartsList.setVisibility(View.GONE);
                         } else {
                             txtLoadMore.setText("点击加载更多");
+                            txtLoadMore.setVisibility(View.VISIBLE);
+                            chartsList.setVisibility(View.VISIBLE);
                             txtNull.setVisibility(View.INVISIBLE);
                             // The adapter is created once. Later pages hand it the same
                             // accumulated list.

@@ -259,7 +259,8 @@ public class PersonFrament extends BaseDataFragment {
                 startActivity(new Intent(getActivity(), MyFriendsActivity.class));
                 break;
             case R.id.txt_copy:
-                copyTextToClipboard(userData.getMy_invitation_code());
+                // Without a stored user there is no code to copy.
+                if (userData != null) copyTextToClipboard(userData.getMy_invitation_code());
                 break;
             case R.id.img_tx:
                 startActivity(new Intent(getActivity(), CashAdvanceActivity.class));
@@ -270,7 +271,7 @@ public class PersonFrament extends BaseDataFragment {
             case R.id.layout_put_invite:
                 // hasInvite stays 0 until the whoInviteMe response arrives, so an early tap opens
                 // InviteActivity.
-                if (hasInvite == 1) {
+                if (hasInvite != 0) {
                     Intent intentMyUp = new Intent(getActivity(), MyUpUserActivity.class);
                     intentMyUp.putExtra("data", invitationMeBeen);
                     startActivity(intentMyUp);

@@ -91,6 +91,10 @@ public class RecorderFrament extends BaseDataFragment {
                 }, 1000);
             }
         });
+        // After a recreation the pager shows the week page the system restored, so that page gets
+        // the listener too.
+        for (Fragment f : fm.getFragments())
+            if (f instanceof RecorderWeekFragment) ((RecorderWeekFragment) f).loadInterface = weekFragment.loadInterface;
         monthFragment = new RecorderMonthFragment();
         yearFragment = new RecorderYearFragment();
         totalFragment = new RecorderTotalFragment();

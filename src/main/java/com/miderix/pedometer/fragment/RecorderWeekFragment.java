@@ -88,7 +88,16 @@ public class RecorderWeekFragment extends BaseDataFragment {
      * file name.
      */
     String picPath = cameraPath + File.separator + System.currentTimeMillis() + ".jpg";
-    LoadInterface loadInterface;
+    /**
+     * Set by the constructor, or by the host when the system restored this page.
+     */
+    public LoadInterface loadInterface;
+
+    /**
+     * Used when the system restores the page; the host then hands it its listener.
+     */
+    public RecorderWeekFragment() {
+    }
 
     public RecorderWeekFragment(LoadInterface loadInterface) {
         this.loadInterface = loadInterface;

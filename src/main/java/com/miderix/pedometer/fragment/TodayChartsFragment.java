@@ -71,8 +71,11 @@ public class TodayChartsFragment extends BaseDataFragment {
     int fragmentId = 0;
 
     /**
-     * vp must not be null, because initView() calls it to register this page's root view.
+     * Used when the system restores the page: it then has no pager to register with.
      */
+    public TodayChartsFragment() {
+    }
+
     public TodayChartsFragment(ViewPagerForScrollView vp, int fragmentId) {
         this.vp = vp;
         this.fragmentId = fragmentId;
@@ -84,8 +87,8 @@ public class TodayChartsFragment extends BaseDataFragment {
     public void initView() {
         super.initView();
         initKnife();
-        // Hands this fragment's root view to the pager under fragmentId.
-        vp.setObjectForPosition(mContentView, fragmentId);
+        // Hands this fragment's root view to the pager under fragmentId, when it was given one.
+        if (vp != null) vp.setObjectForPosition(mContentView, fragmentId);
     }
 
     @Override
@@ -174,12 +177,13 @@ public class TodayChartsFragment extends BaseDataFragment {
         // keep their previous contents.
         if (list.size() == 0) {
             txtLoadMore.setText("暂无排行数据~");
-            if (list.size() >= 20) {
-                txtLoadMore.setText("只显示部分排行");
-            } else {
-                txtLoadMore.setText("无更多数据了~");
-            }
             return;
+        }
+        // 20 is the requested page size, so a full page may leave entries out.
+        if (list.size() >= 20) {
+            txtLoadMore.setText("只显示部分排行");
+        } else {
+            txtLoadMore.setText("无更多数据了~");
         }
         setMyInfo(result);
 

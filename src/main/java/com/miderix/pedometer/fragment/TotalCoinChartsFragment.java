@@ -36,8 +36,13 @@ public class TotalCoinChartsFragment extends BaseDataFragment {
     int fragmentId = 0;
 
     /**
-     * The pager and page index are used in initView, so they must be given here. The class
-     * declares no constructor without arguments.
+     * Used when the system restores the page: it then has no pager to register with.
+     */
+    public TotalCoinChartsFragment() {
+    }
+
+    /**
+     * The pager and page index are used in initView.
      */
     public TotalCoinChartsFragment(ViewPagerForScrollView vp, int fragmentId) {
         this.vp = vp;
@@ -62,9 +67,9 @@ public class TotalCoinChartsFragment extends BaseDataFragment {
     public void initView() {
         super.initView();
         initKnife();
-        // The pager is told which view belongs to page fragmentId. The views are bound first, so
-        // the list and footer exist by this call.
-        vp.setObjectForPosition(mContentView, fragmentId);
+        // The pager, when one was given, is told which view belongs to page fragmentId. The views
+        // are bound first, so the list and footer exist by this call.
+        if (vp != null) vp.setObjectForPosition(mContentView, fragmentId);
     }
 
     @Override
@@ -117,10 +122,10 @@ public class TotalCoinChartsFragment extends BaseDataFragment {
 
     private void setUI(TotalGetMoneyBeen model) {
         List<TotalGetMoneyBeen.Lists> resultBeanList = model.getResult().getList();
-        // An empty list returns before the adapter is touched. Rows already shown stay under the
-        // "no data" text.
+        // An empty list empties the rows already shown and leaves the "no data" text.
         if (resultBeanList.size() == 0) {
             txtBottom.setText("暂无排行数据");
+            if (getMoneyRunkAdapter != null) getMoneyRunkAdapter.setData(resultBeanList, myCharts);
             return;
         }
         // 20 is the requested page size. A full page of 20 means more entries may exist beyond it.

@@ -101,6 +101,7 @@ public class WeekChartsFragment extends BaseDataFragment {
         // Clearing the list and resetting page together restart paging from the first page on
         // every reload.
         dataListParent.clear();
+        if (userChartsAdapter != null) userChartsAdapter.notifyDataSetChanged();
         page = 1;
         // A missing user or an empty stored token shows the login prompt and hides load more. In
         // both cases no request is sent.
@@ -135,15 +136,16 @@ public class WeekChartsFragment extends BaseDataFragment {
                         List<ChartsBeen.Data> list =  result.getList();
                         if (list  == null)
                             return;
-                        // An empty page means there are no more entries. page is stepped back so
-                        // the next tap asks for the same number again. For example, page 3 comes
-                        // back empty, page returns to 2, and the next tap requests 3 again.
-                        if (list.size() == 0){
+                        // An empty later page means there are no more entries. page is stepped back
+                        // so the next tap asks for the same number again. For example, page 3 comes
+                        // back empty, page returns to 2, and the next tap requests 3 again. An empty
+                        // first page goes on to the empty-list message below.
+                        if (list.size() == 0 && page > 1){
                             page--;
                             txtLoadMore.setText("无更多数据了~");
                             return;
                         }
-                        // The user's own card is refreshed from every non-empty page.
+                        // The user's own card is refreshed from every page but an empty later one.
                         setMyInfo(result);
                         if (dataListParent == null)
                             return;
@@ -155,6 +157,8 @@ public class WeekChartsFragment extends BaseDataFragment {
                             return;
                         }
                         txtLoadMore.setText("点击加载更多");
+                        txtLoadMore.setVisibility(View.VISIBLE);
+                        chartsList.setVisibility(View.VISIBLE);
                         txtNull.setVisibility(View.GONE);
                         // The adapter is built once, on the first non-empty page. Later pages only
                         // hand the grown list to setData.

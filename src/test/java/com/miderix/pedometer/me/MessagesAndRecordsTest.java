@@ -25,7 +25,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
@@ -110,5 +112,16 @@ public class MessagesAndRecordsTest {
         assertEquals("8000 steps, " + last.getDayOfMonth() + " bars, " + last.getDayOfMonth() + "=8000", chart(rec, RecorderMonthFragment.class));
         assertEquals("8000 steps, 12 bars, " + last.getMonthValue() + "=8000", chart(rec, RecorderYearFragment.class));
         assertEquals("8000 steps, 1 bars, 1=8000", chart(rec, RecorderTotalFragment.class));
+    }
+
+    @Test
+    public void recordsShowAgainWhenTheSystemRecreatesTheScreen() throws Exception {
+        api().uploadStep("3000", "0", "" + System.currentTimeMillis() / 1000).blockingFirst();
+        ActivityController<RecorderActivity> c = Robolectric.buildActivity(RecorderActivity.class, new Intent()).setup();
+        host.run(2500);
+        RecorderActivity rec = c.recreate().get();
+        host.run(2500);
+        assertEquals(View.VISIBLE, rec.findViewById(R.id.layout_main).getVisibility());
+        assertEquals("3000", text(rec, R.id.txt_step));
     }
 }
