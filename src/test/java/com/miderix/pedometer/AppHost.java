@@ -1,11 +1,15 @@
 package com.miderix.pedometer;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,15 +21,19 @@ import com.miderix.modle.http.ApiService;
 import com.miderix.modle.http.util.BaseServiceUtil;
 import com.miderix.modle.util.PreferenceUtil;
 import com.miderix.modle.http.util.CommonInterceptor;
+import com.miderix.pedometer.ad.csj.ad.VedioAd;
+import com.miderix.pedometer.dialog.GetCoinDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,6 +78,31 @@ public class AppHost {
         PreferenceUtil.setPrefrence("token", user.getResult().getToken(), ctx);
         PreferenceUtil.setPrefrence("user", new Gson().toJson(user), ctx);
         return user;
+    }
+
+    /** The phone loses its network (every request fails to connect), or has it again. */
+    public void offline(boolean off) {
+        System.setProperty(CommonInterceptor.SERVER, "http://127.0.0.1:" + (off ? 1 : backend.port()));
+    }
+
+    /** From now on the screen's reward videos fail to play: each of its VedioAd fields reports an error. */
+    public static void videosFail(Activity a) throws IllegalAccessException {
+        for (Field f : a.getClass().getDeclaredFields())
+            if (f.getType() == VedioAd.class) {
+                f.setAccessible(true);
+                f.set(a, new VedioAd(a, "fails") {
+                    @Override
+                    public void playAd(int coin, String userId, String ads, Context context, PlayCallBack callBack, boolean mustClick) {
+                        new Handler(Looper.getMainLooper()).post(() -> callBack.erro("视频加载失败"));
+                    }
+                });
+            }
+    }
+
+    /** Whether the coin-loading spinner is on screen. */
+    public static boolean loading() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof GetCoinDialog && d.isShowing()) return true;
+        return false;
     }
 
     public void stop() {

@@ -361,6 +361,7 @@ public class CashAdvanceActivity extends BaseDataActivity implements CashAdvance
 
                                     @Override
                                     public void erro(String msg) {
+                                        disgetCoinLoading();
                                         showToast("视频播放失败,请稍后再试");
                                     }
                                 }, false);

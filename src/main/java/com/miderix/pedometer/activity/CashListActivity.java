@@ -31,8 +31,8 @@ public class CashListActivity extends BaseDataActivity {
     @BindView(R.id.cash_list)
     ListView cashList;
     /**
-     * Page number of the next request. It starts at 1 and only grows, because loaded rows are
-     * appended rather than replaced.
+     * Page number of the next request. It starts at 1 and grows, because loaded rows are appended
+     * rather than replaced; a failed later page steps it back, so the next scroll asks for it again.
      */
     private int page = 1;
     private int num = 20;
@@ -93,6 +93,7 @@ public class CashListActivity extends BaseDataActivity {
                 super.onSuccess(result);
                 if (result == null) {
                     showToast("提现数据获取失败");
+                    if (page > 1) page--;
                     // The empty placeholder replaces the list only when nothing has loaded yet. A
                     // failed later page keeps the rows already shown.
                     if (parentList.size() == 0) {
@@ -123,12 +124,19 @@ public class CashListActivity extends BaseDataActivity {
 
                     } else {
                         showToast(result.getMessage());
+                        if (page > 1) page--;
                         if (parentList.size() == 0) {
                             txtNull.setVisibility(View.VISIBLE);
                             cashList.setVisibility(View.GONE);
                         }
                     }
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (page > 1) page--;
             }
         }, this, true, "请稍后"), BaseServiceUtil.createService(ApiService.class, "https://api.stepapp.example/api/", null, getApplicationContext()).cashOutList(page + "", num + ""));
 

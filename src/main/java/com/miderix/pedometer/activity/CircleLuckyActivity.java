@@ -142,6 +142,13 @@ public class CircleLuckyActivity extends BaseDataActivity {
                     finish();
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                showToast("获取奖品配置失败");
+                finish();
+            }
         }, this), BaseServiceUtil.createService(ApiService.class, "https://api.stepcounter.example/api/", null, getApplicationContext()).getLuckyConfig());
     }
 
@@ -302,6 +309,7 @@ public class CircleLuckyActivity extends BaseDataActivity {
 
                         @Override
                         public void erro(String erro) {
+                            disgetCoinLoading();
                             showToast("视频播放失败,请稍后再试");
                         }
 
@@ -496,6 +504,12 @@ public class CircleLuckyActivity extends BaseDataActivity {
                     finish();
                 }
 
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                disgetCoinLoading();
             }
         }, this), BaseServiceUtil.createService(ApiService.class, "https://api.stepcounter.example/api/", header,getApplicationContext()).addLog());
     }

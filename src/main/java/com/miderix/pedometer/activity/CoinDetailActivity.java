@@ -130,6 +130,7 @@ public class CoinDetailActivity extends BaseDataActivity {
                 if (moneyLogBeen.getCode() == 200) {
                     if (moneyLogBeen.getResult() == null) {
                         showToast(moneyLogBeen.getMessage());
+                        if (page > 1) page--;
                         return;
                     }
                     // These replace the income set from the user in initData with the server's
@@ -137,9 +138,10 @@ public class CoinDetailActivity extends BaseDataActivity {
                     txtTodayCoin.setText(moneyLogBeen.getResult().getToday_money() + "");
                     txtTotalCoin.setText(moneyLogBeen.getResult().getTotal_income() + "");
                     List<MoneyLogBeen.RecorderList> list = moneyLogBeen.getResult().getList();
-                    // An empty page means the end of the log. page is stepped back so the next
-                    // scroll asks for the same page again instead of moving past it.
-                    if (list.size() == 0){
+                    // An empty later page means the end of the log. page is stepped back so the
+                    // next scroll asks for the same page again instead of moving past it. An empty
+                    // first page still builds the adapter below, so the content replaces the gif.
+                    if (list.size() == 0 && coinDeatilAdapter != null){
                         showToast("没有更多数据了");
                         page--;
                         return;
@@ -165,6 +167,7 @@ public class CoinDetailActivity extends BaseDataActivity {
 
                 } else {
                     showToast(moneyLogBeen.getMessage());
+                    if (page > 1) page--;
                 }
             }
 

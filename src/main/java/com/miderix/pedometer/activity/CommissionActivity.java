@@ -93,7 +93,7 @@ public class CommissionActivity extends BaseDataActivity {
 
     /**
      * Parses a response of the form code, message, result.list. A missing key makes getInt or
-     * getString throw JSONException, which is caught here and only logged.
+     * getString throw JSONException, which is caught here, logged and reported with a toast.
      */
     private void jsonResult(String json) {
         try {
@@ -130,6 +130,7 @@ public class CommissionActivity extends BaseDataActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            showToast("数据获取失败");
         }
     }
 }

@@ -175,17 +175,20 @@ public class DrinkActivity extends BaseDataActivity implements MyPopupWindow.Vie
                         } else {
                             result = drinkCurrentStatusBeen.getResult();
 
-                            // A null result returns before getStepStatus. getStepStatus's onFinish
-                            // is what hides the loading image and shows layoutMain. The message is
-                            // toasted unless it is the "today's task is done" text.
+                            // A null result returns without an adapter, but still requests the
+                            // step status, whose onFinish hides the loading image and shows
+                            // layoutMain. The message is toasted unless it is the "today's task is
+                            // done" text.
                             if (result == null) {
                                 if (!drinkCurrentStatusBeen.getMessage().equals("今日任务已完成"))
                                     showToast(drinkCurrentStatusBeen.getMessage());
+                                getStepStatus();
                                 return;
                             } else {
-                                // An empty list also returns here without an adapter or a step
-                                // status request.
+                                // An empty list likewise returns here without an adapter, after
+                                // the step status request.
                                 if (result.size() == 0) {
+                                    getStepStatus();
                                     return;
                                 }
                             }
@@ -228,6 +231,7 @@ public class DrinkActivity extends BaseDataActivity implements MyPopupWindow.Vie
                                             public void erro(String s) {
                                                 // On a playback error the claim for the cup is not
                                                 // sent.
+                                                disgetCoinLoading();
                                                 showToast("视频播放失败,请稍后再试");
                                             }
                                         }, false);
@@ -290,6 +294,7 @@ public class DrinkActivity extends BaseDataActivity implements MyPopupWindow.Vie
                                     //可领取
                                     txtDrink.setEnabled(true);
                                     txtDrink.setClickable(true);
+                                    txtDrink.setText("喝水打卡");
                                     txtCountTime.setVisibility(View.GONE);
                                 } else {
                                     //不可领取，开始倒计时
@@ -341,6 +346,10 @@ public class DrinkActivity extends BaseDataActivity implements MyPopupWindow.Vie
                 finish();
                 break;
             case R.id.layout_hssj:
+                // The schedule needs the cup list; with none (e.g. all cups done) it does nothing.
+                if (result == null) {
+                    return;
+                }
                 MyPopupWindow.newBuilder()
                         .setView(R.layout.popup_hssj)
                         .setSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
@@ -440,6 +449,7 @@ public class DrinkActivity extends BaseDataActivity implements MyPopupWindow.Vie
                                             public void erro(String s) {
                                                 // On a playback error the reward dialog stays open
                                                 // and no doubling request is sent.
+                                                disgetCoinLoading();
                                                 showToast("视频播放失败,请稍后再试");
                                             }
                                         }, false);
@@ -524,8 +534,8 @@ public class DrinkActivity extends BaseDataActivity implements MyPopupWindow.Vie
         //列表
         ListView listView = (ListView) view.findViewById(R.id.list_hssj);
 
-        // result is whatever the last getCurrentStatus stored. If that never succeeded it can
-        // still be null here.
+        // result is whatever the last getCurrentStatus stored. The click only opens this popup
+        // when it is not null.
         drinkRuleAdapter = new DrinkRuleAdapter(result, context, new DrinkRuleAdapter.GetCoinCallBack() {
             @Override
             public void getCoin() {

@@ -236,8 +236,8 @@ public class EatActivity extends BaseDataActivity implements MyPopupWindow.ViewC
 
     /**
      * First request. The meal list is stored in result before getStepStatus runs, so the rule
-     * dialog and the popup have data once the page is shown. When result is null, getStepStatus is
-     * never called, so the loading image stays and layoutMain is not made visible.
+     * dialog and the popup have data once the page is shown. When result is null, getStepStatus
+     * still runs, so the loading image is hidden and the button shows its message.
      */
     private void getCurrentStatus() {
         BaseController.sendRequest(this, new NetRequestSubscriber(new NetRequestCallback<EatCurrentStatusBeen>() {
@@ -255,6 +255,7 @@ public class EatActivity extends BaseDataActivity implements MyPopupWindow.ViewC
                         if (!eatCurrentStatusBeen.getMessage().equals("今日任务已全部完成")) {
                             showToast(eatCurrentStatusBeen.getMessage());
                         }
+                        getStepStatus();
                         return;
                     }
                     getStepStatus();
@@ -280,6 +281,10 @@ public class EatActivity extends BaseDataActivity implements MyPopupWindow.ViewC
                 hdgzDialog.show();
                 break;
             case R.id.img_kfsj:
+                // The schedule popup fills its rows from result, so it waits for it too.
+                if(result==null){
+                    return;
+                }
                 MyPopupWindow myPopupWindow1 = MyPopupWindow.newBuilder()
                         .setView(R.layout.popup_kfsj)//设置弹出窗口的布局
                         .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)//设置弹出窗口的大小
@@ -331,14 +336,16 @@ public class EatActivity extends BaseDataActivity implements MyPopupWindow.ViewC
                             name = "夜宵";
                         }
                         // The dialog offers a doubled reward through a video ad, and the ad
-                        // callback then requests the double for the same step.
+                        // callback then requests the double for the same step. The claimed amount
+                        // is kept, because the getStepStatus below moves coin to the next meal.
+                        final int claimedCoin = coin;
                         getMonneyDialog = new GetMonneyDialog(EatActivity.this, EatActivity.this, "已领取" + name + "补贴", "" + coin, new GetMonneyDialog.DoubleCallBack() {
                             @Override
                             public void clickListener() {
                                 showgetCoinLoading();
                                 // A user whose getResult() is non-null is needed here, since its
                                 // id is passed to the ad.
-                                vedioAd.playAd(coin, user.getResult().getId(), "YOUR_AD_ID", EatActivity.this, new VedioAd.PlayCallBack() {
+                                vedioAd.playAd(claimedCoin, user.getResult().getId(), "YOUR_AD_ID", EatActivity.this, new VedioAd.PlayCallBack() {
                                     @Override
                                     public void playState(boolean play, int pcd) {
                                         disgetCoinLoading();
@@ -347,7 +354,7 @@ public class EatActivity extends BaseDataActivity implements MyPopupWindow.ViewC
                                         if (getMonneyDialog != null) {
                                             getMonneyDialog.dismiss();
                                         }
-                                        getMoneyDouble(step);
+                                        getMoneyDouble(step, claimedCoin);
                                     }
 
                                     @Override
@@ -357,6 +364,7 @@ public class EatActivity extends BaseDataActivity implements MyPopupWindow.ViewC
 
                                     @Override
                                     public void erro(String erroMsg) {
+                                        disgetCoinLoading();
                                         showToast("视频播放失败,请稍后再试");
                                     }
 
@@ -387,9 +395,9 @@ public class EatActivity extends BaseDataActivity implements MyPopupWindow.ViewC
 
     /**
      * Requests the doubled reward for a step, signing it the same way as getMoney. On success it
-     * shows the coin amount and refreshes the step state.
+     * shows the given coin amount (the one claimed for that step) and refreshes the step state.
      */
-    private void getMoneyDouble(int step) {
+    private void getMoneyDouble(int step, int coin) {
         String randomTxt = PsdUtil.getRandomTxt(36);
         String timeStamp = PsdUtil.getTimeStamp();
 

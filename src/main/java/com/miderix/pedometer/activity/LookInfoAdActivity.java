@@ -170,7 +170,11 @@ public class LookInfoAdActivity extends BaseDataActivity {
             public void run() {
                 // Runs on the Timer thread. The view updates go through myHandler.
                 second++;
-                myHandler.sendEmptyMessage(0);
+                // onDestroy may release myHandler meanwhile; a tick after that does nothing.
+                MyHandler tickHandler = myHandler;
+                if (tickHandler != null) {
+                    tickHandler.sendEmptyMessage(0);
+                }
             }
         };
         // First tick at 0.5 s, then one per second, so the count reaches 10 at 9.5 s.

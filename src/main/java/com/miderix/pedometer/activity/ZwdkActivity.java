@@ -337,6 +337,7 @@ public class ZwdkActivity extends BaseDataActivity {
 
                         @Override
                         public void erro(String msgError) {
+                            disgetCoinLoading();
                             showToast("视频播放失败,请稍后再试");
                         }
 

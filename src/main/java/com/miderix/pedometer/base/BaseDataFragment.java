@@ -251,8 +251,8 @@ public class BaseDataFragment extends BaseFragment {
      */
     public void showToast(String msg) {
         // A new Toast each call, but all share the one toastView, so the text is set on txt_msg
-        // rather than through makeText.
-        mToast = Toast.makeText(getActivity().getApplicationContext(), msg, Toast.LENGTH_SHORT);
+        // rather than through makeText. The context comes from toastView, which outlives a detach.
+        mToast = Toast.makeText(toastView.getContext().getApplicationContext(), msg, Toast.LENGTH_SHORT);
         mToast.setGravity(Gravity.CENTER, 0, 0);
         mToast.setView(toastView);
         txt_msg.setText(msg);
@@ -361,7 +361,9 @@ public class BaseDataFragment extends BaseFragment {
      * 资源播放
      */
     public void collectRadio() {
-        // Each call makes a new player; playback is cut after 2000 ms by stopPlayer().
+        // Each call makes a new player, after releasing any earlier one; playback is cut after
+        // 2000 ms by stopPlayer().
+        stopPlayer();
         mPlayer = new MediaPlayer();
         assetManager = getActivity().getAssets();
         try {
@@ -402,9 +404,12 @@ public class BaseDataFragment extends BaseFragment {
      * 结束
      */
     public void stopPlayer() {
-        // Stop, reset, then release; a released player cannot be reused, so the field is cleared.
-        if (mPlayer != null && mPlayer.isPlaying()) {
-            mPlayer.stop();
+        // Stop if still playing, reset, then release, also when the sound has already ended; a
+        // released player cannot be reused, so the field is cleared.
+        if (mPlayer != null) {
+            if (mPlayer.isPlaying()) {
+                mPlayer.stop();
+            }
             mPlayer.reset();
             mPlayer.release();
             mPlayer = null;

@@ -211,14 +211,17 @@ public class WalkFragment extends BaseDataFragment implements BaseDataFragment.S
         }.start();
     }
 
-    // Counts the progress up to nowRun in steps of addNum, posting each value to the handler
+    // Counts the progress up to nowRun in steps of addNum, posting each value to the handler; it
+    // stops once onDestroy has released the handler
     private void setRunView() {
         try {
             Thread.sleep(1);
             Message msg = new Message();
             msg.arg1 = runProgress;
             msg.what = 1;
-            handler.sendMessage(msg);
+            MyHandler runHandler = handler;
+            if (runHandler == null) return;
+            runHandler.sendMessage(msg);
             runProgress += addNum;
             if (runProgress <= nowRun) {
                 setRunView();
@@ -283,6 +286,7 @@ public class WalkFragment extends BaseDataFragment implements BaseDataFragment.S
                 super.onSuccess(obj);
                 if (obj == null) return;
                 if (obj.getCode() != 200) {
+                    disgetCoinLoading();
                     showToast(obj.getMessage());
                     return;
                 }

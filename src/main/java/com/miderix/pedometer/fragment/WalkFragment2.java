@@ -342,6 +342,7 @@ public class WalkFragment2 extends BaseDataFragment implements BaseDataFragment.
 
                                 @Override
                                 public void erro(String erroMsg) {
+                                    disgetCoinLoading();
                                     showToast("视频播放失败,请稍后再试");
                                 }
 
@@ -376,6 +377,7 @@ public class WalkFragment2 extends BaseDataFragment implements BaseDataFragment.
 
                                 @Override
                                 public void erro(String erroMsg) {
+                                    disgetCoinLoading();
                                     showToast("视频播放失败,请稍后再试");
                                 }
 
@@ -410,6 +412,7 @@ public class WalkFragment2 extends BaseDataFragment implements BaseDataFragment.
 
                                 @Override
                                 public void erro(String erroMsg) {
+                                    disgetCoinLoading();
                                     showToast("视频播放失败,请稍后再试");
                                 }
 
@@ -444,6 +447,7 @@ public class WalkFragment2 extends BaseDataFragment implements BaseDataFragment.
 
                                 @Override
                                 public void erro(String erroMsg) {
+                                    disgetCoinLoading();
                                     showToast("视频播放失败,请稍后再试");
                                 }
 
@@ -491,6 +495,7 @@ public class WalkFragment2 extends BaseDataFragment implements BaseDataFragment.
             public void onSuccess(GetCoin3Been getCoin3Been) {
                 super.onSuccess(getCoin3Been);
                 if (getCoin3Been == null) {
+                    disgetCoinLoading();
                     return;
                 }
                 if (getCoin3Been.getCode() != 200) {
@@ -500,6 +505,7 @@ public class WalkFragment2 extends BaseDataFragment implements BaseDataFragment.
                 coinView.setVisibility(View.GONE);
                 GetCoin3Been.Result result = getCoin3Been.getResult();
                 if (result == null) {
+                    disgetCoinLoading();
                     return;
                 }
                 coinResult = result;
@@ -823,6 +829,7 @@ public class WalkFragment2 extends BaseDataFragment implements BaseDataFragment.
 
     private void getHasCoinData1() {
         if (coinView1.isShow()) {
+            getHasCoinData2();
             return;
         }
         BaseController.sendRequest(this, new NetRequestSubscriber<CancreateIconBeen>(new NetRequestCallback<CancreateIconBeen>() {
@@ -860,6 +867,7 @@ public class WalkFragment2 extends BaseDataFragment implements BaseDataFragment.
 
     private void getHasCoinData2() {
         if (coinView2.isShow()) {
+            getHasCoinData3();
             return;
         }
         BaseController.sendRequest(this, new NetRequestSubscriber<CancreateIconBeen>(new NetRequestCallback<CancreateIconBeen>() {
@@ -897,6 +905,7 @@ public class WalkFragment2 extends BaseDataFragment implements BaseDataFragment.
 
     private void getHasCoinData3() {
         if (coinView3.isShow()) {
+            getHasCoinData4();
             return;
         }
         BaseController.sendRequest(this, new NetRequestSubscriber<CancreateIconBeen>(new NetRequestCallback<CancreateIconBeen>() {

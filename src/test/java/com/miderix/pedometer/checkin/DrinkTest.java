@@ -99,11 +99,47 @@ public class DrinkTest {
         Check.at(7, 0, 0); // the count-down ends: the cup opens
         host.run(1500);
         assertTrue(drink.isEnabled());
+        assertEquals("喝水打卡", drink.getText().toString());
         drink.performClick();
         host.run(1000);
         assertEquals("已领取", Check.api().getDrinkSignGetMoney("1").blockingFirst().getMessage());
         assertEquals(200, Check.api().getDrinkVedioDouble("1").blockingFirst().getCode());
         assertEquals("已翻倍", Check.api().getDrinkVedioDouble("1").blockingFirst().getMessage());
+    }
+
+    @Test
+    public void aVideoThatFailsClosesTheSpinnerAndPaysNothing() throws Exception {
+        Check.at(10, 30, 0);
+        DrinkActivity a = open();
+        AppHost.videosFail(a);
+        RecyclerView cups = a.findViewById(R.id.list_drinks);
+        int before = Check.coins();
+        cups.getLayoutManager().findViewByPosition(0).performClick(); // the missed cup wants a video
+        host.run(500);
+        assertFalse(AppHost.loading());
+        assertEquals("视频播放失败,请稍后再试", Check.toast());
+        assertEquals(before, Check.coins());
+
+        a.findViewById(R.id.txt_drink).performClick();
+        host.run(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_double).performClick();
+        host.run(500);
+        assertFalse(AppHost.loading());
+        assertEquals(before + 10, Check.coins());
+    }
+
+    @Test
+    public void withEveryCupDrunkTheScreenSaysSo() {
+        Check.at(23, 30, 0);
+        for (int cup = 1; cup <= 8; cup++) Check.api().getDrinkSignGetMoney("" + cup).blockingFirst();
+        DrinkActivity a = open();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_main).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.img_load).getVisibility());
+        TextView drink = a.findViewById(R.id.txt_drink);
+        assertEquals("今日任务已完成", drink.getText().toString());
+        assertFalse(drink.isEnabled());
+        a.findViewById(R.id.layout_hssj).performClick(); // no cups to list: nothing opens
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test

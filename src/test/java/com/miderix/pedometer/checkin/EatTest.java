@@ -50,23 +50,54 @@ public class EatTest {
     }
 
     @Test
-    public void lunchInItsWindowIsClaimedAndDoubled() {
-        Check.at(12, 0, 0);
+    public void breakfastInItsWindowIsClaimedAndDoubled() {
+        Check.at(8, 0, 0);
         EatActivity a = open();
-        assertEquals("午餐时间到咯", text(a, R.id.txt_jykfl));
-        assertEquals("吃午餐咯", text(a, R.id.txt_get_coin));
+        assertEquals("早餐时间到咯", text(a, R.id.txt_jykfl));
+        assertEquals("吃早餐咯", text(a, R.id.txt_get_coin));
         int before = Check.coins();
         a.findViewById(R.id.txt_get_coin).performClick();
         host.run(1000);
-        assertTrue(Check.dialog(), Check.dialog().contains("已领取午餐补贴|40兔币|"));
-        // the button has moved on to dinner and counts down to it
-        assertEquals("17:00-19:00是晚餐时间", text(a, R.id.txt_eat_msg));
-        assertTrue(text(a, R.id.txt_get_coin).matches("再过0[45]:\\d\\d:\\d\\d领取晚餐补贴"));
+        assertTrue(Check.dialog(), Check.dialog().contains("已领取早餐补贴|30兔币|"));
+        // the button has moved on to lunch (worth 40) and counts down to it
+        assertEquals("11:00-13:00是午餐时间", text(a, R.id.txt_eat_msg));
+        assertTrue(text(a, R.id.txt_get_coin).matches("再过0[23]:\\d\\d:\\d\\d领取午餐补贴"));
         assertFalse(a.findViewById(R.id.txt_get_coin).isEnabled());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_double).performClick();
         host.run(1500);
-        assertEquals(before + 80, Check.coins());
-        assertEquals("已翻倍", Check.api().getSignDoubleMoney("2").blockingFirst().getMessage());
+        assertEquals(before + 60, Check.coins());
+        assertTrue(Check.dialog(), Check.dialog().contains("|30兔币|")); // the breakfast's coins, doubled
+        assertEquals("已翻倍", Check.api().getSignDoubleMoney("1").blockingFirst().getMessage());
+    }
+
+    @Test
+    public void aDoublingVideoThatFailsClosesTheSpinner() throws Exception {
+        Check.at(12, 0, 0);
+        EatActivity a = open();
+        AppHost.videosFail(a);
+        int before = Check.coins();
+        a.findViewById(R.id.txt_get_coin).performClick();
+        host.run(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_double).performClick();
+        host.run(500);
+        assertFalse(AppHost.loading());
+        assertEquals("视频播放失败,请稍后再试", Check.toast());
+        assertEquals(before + 40, Check.coins());
+    }
+
+    @Test
+    public void withAllFourMealsTakenTheScreenSaysSo() {
+        int[][] meals = {{1, 7}, {2, 12}, {3, 18}, {4, 22}};
+        for (int[] meal : meals) {
+            Check.at(meal[1], 0, 0);
+            assertEquals(200, Check.api().getSignGetMoney("" + meal[0]).blockingFirst().getCode());
+        }
+        EatActivity a = open();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_main).getVisibility());
+        assertEquals("今日任务已全部完成", text(a, R.id.txt_get_coin));
+        assertFalse(a.findViewById(R.id.txt_get_coin).isEnabled());
+        a.findViewById(R.id.img_kfsj).performClick(); // no meals to list: nothing opens
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test

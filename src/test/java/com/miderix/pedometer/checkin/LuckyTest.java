@@ -125,6 +125,21 @@ public class LuckyTest {
     }
 
     @Test
+    public void withoutNetworkADrawClosesItsSpinnerAndTheWheelDoesNotOpen() {
+        host.signIn("13800000003");
+        CircleLuckyActivity a = open();
+        host.offline(true);
+        a.findViewById(R.id.img_start).performClick();
+        host.run(1000);
+        assertFalse(AppHost.loading());
+        assertEquals("剩余3次", text(a, R.id.txt_times));
+
+        CircleLuckyActivity again = open();
+        assertTrue(again.isFinishing());
+        assertEquals("获取奖品配置失败", Check.toast());
+    }
+
+    @Test
     public void theDailyCapEndsTheDraws() {
         host.signIn("13800000003");
         LuckyCanTimeBeen.Result n = drawUntil(20);

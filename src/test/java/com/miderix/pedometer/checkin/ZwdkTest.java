@@ -89,6 +89,19 @@ public class ZwdkTest {
     }
 
     @Test
+    public void aMakeUpVideoThatFailsClosesTheSpinnerAndPaysNothing() throws Exception {
+        Check.at(10, 30, 0);
+        ZwdkActivity a = open();
+        AppHost.videosFail(a);
+        int before = Check.coins();
+        a.findViewById(R.id.btn_dk).performClick();
+        host.run(500);
+        assertFalse(AppHost.loading());
+        assertEquals("视频播放失败,请稍后再试", Check.toast());
+        assertEquals(before, Check.coins());
+    }
+
+    @Test
     public void beforeItsWindowTheCheckInIsRefused() {
         Check.at(4, 0, 0);
         ZwdkActivity a = open();

@@ -2,6 +2,7 @@ package com.miderix.pedometer.me;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -31,6 +33,7 @@ import static com.miderix.pedometer.me.Me.api;
 import static com.miderix.pedometer.me.Me.text;
 import static com.miderix.pedometer.me.Me.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +143,23 @@ public class MoneyTest {
     }
 
     @Test
+    public void aVerificationVideoThatFailsClosesTheSpinnerAndCashesNothing() throws Exception {
+        Me.invitees(host, me, 6, "13900000011");
+        api().bindWx("o-wx-0004", "u-wx-0004", null, null).blockingFirst();
+        api().editAlipay("13800000004", "张三").blockingFirst();
+        Me.use(api().getUserInfo().blockingFirst());
+        CashAdvanceActivity cash = host.launch(CashAdvanceActivity.class, new Intent());
+        host.run(1000);
+        AppHost.videosFail(cash);
+        advance(cash);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_right).performClick();
+        host.run(500);
+        assertFalse(AppHost.loading());
+        assertEquals("视频播放失败,请稍后再试", toast());
+        assertEquals(3000, balance());
+    }
+
+    @Test
     public void aWeChatUserWithoutAPhoneIsAskedToBindOne() {
         User wx = api().loginWz("o-wx-0005", "u-wx-0005", "微信用户", "").blockingFirst();
         Me.use(wx);
@@ -158,6 +178,41 @@ public class MoneyTest {
             for (int id : ids) sb.append(text(row, id)).append(id == ids[ids.length - 1] ? "" : " ");
         }
         return sb.toString();
+    }
+
+    /** The user scrolls the list to its last row and stops there. */
+    private void stopAtTheEnd(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        host.run(200);
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        host.run(1000);
+    }
+
+    @Test
+    public void aRecordsPageThatFailsIsAskedForAgainAndAnEmptyLedgerStillShows() throws Exception {
+        CoinDetailActivity empty = host.launch(CoinDetailActivity.class, new Intent());
+        host.run(1500);
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.layout_main).getVisibility());
+        assertEquals(View.GONE, empty.findViewById(R.id.img_load).getVisibility());
+
+        Me.invitees(host, me, 6, "13900000011");
+        api().bindWx("o-wx-0004", "u-wx-0004", null, null).blockingFirst();
+        api().editAlipay("13800000004", "张三").blockingFirst();
+        for (int id = 1; id <= 21; id++) { // 21 refused cash-outs: two pages of records
+            api().cashOutAdd("3000", "alipay").blockingFirst();
+            Me.admin(host, "admin/cash_out?id=" + id + "&status=100");
+        }
+        CashListActivity records = host.launch(CashListActivity.class, new Intent());
+        host.run(1000);
+        ListView list = records.findViewById(R.id.cash_list);
+        assertEquals(20, list.getAdapter().getCount());
+        host.offline(true);
+        stopAtTheEnd(list);
+        assertEquals(20, list.getAdapter().getCount());
+        host.offline(false);
+        stopAtTheEnd(list);
+        assertEquals(21, list.getAdapter().getCount());
     }
 
     @Test

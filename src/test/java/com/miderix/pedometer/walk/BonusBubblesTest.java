@@ -1,5 +1,6 @@
 package com.miderix.pedometer.walk;
 
+import android.media.MediaPlayer;
 import android.view.View;
 
 import com.miderix.backend.Backend;
@@ -14,16 +15,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Clock;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 19: the four coin bubbles: which show, taking one, a video first from the fourth take of a place, doubling. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +41,8 @@ public class BonusBubblesTest extends WalkTab {
         until(() -> shown(R.id.coin_view1) && shown(R.id.coin_view2) && shown(R.id.coin_view3) && shown(R.id.coin_view4), 5000);
         String coins = bubble(R.id.coin_view2).getCoinNum();
         assertTrue(coins, Arrays.asList("8", "13", "15", "19", "22", "28", "33", "36").contains(coins));
+        List<MediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(player));
         click(R.id.coin_view2);
         GetMonneyDialog won = dialog(GetMonneyDialog.class);
         until(() -> text(won, R.id.txt_coin).equals(coins), 5000);
@@ -45,6 +52,10 @@ public class BonusBubblesTest extends WalkTab {
         GetMonneyNoDoubleDialog doubled = dialog(GetMonneyNoDoubleDialog.class);
         until(() -> text(doubled, R.id.txt_coin).equals("" + 2 * Integer.parseInt(coins)), 5000);
         assertEquals(coins + "兔币", text(doubled, R.id.txt_get_coin));
+        // the coin sound (1 s long) has played out; its player is released by the 2 s cut-off
+        host.run(2500);
+        assertFalse(sounds.isEmpty());
+        for (MediaPlayer sound : sounds) assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
     }
 
     @Test

@@ -15,11 +15,16 @@ import com.miderix.pedometer.activity.WytjActivity;
 import com.miderix.pedometer.activity.ZpgsActivity;
 import com.miderix.pedometer.activity.ZqglActivity;
 import com.miderix.pedometer.activity.ZwdkActivity;
+import com.miderix.pedometer.fragment.WalkFragment;
+import com.miderix.pedometer.fragment.WalkFragment2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,5 +64,30 @@ public class WalkDashboardTest extends WalkTab {
         openWalkTab();
         startService();
         until(() -> "今日计步已开启".equals(ShadowToast.getTextOfLatestToast()), 5000);
+
+        // a reply that reaches the tab after it has gone shows nothing, and does not crash the app
+        WalkFragment2 tab = walk();
+        tab.getParentFragmentManager().beginTransaction().remove(tab).commitNow();
+        int shown = ShadowToast.shownToastCount();
+        tab.showToast("步数已上传");
+        assertEquals(shown, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void leavingTheOlderWalkTabWhileItsProgressCountsUpDoesNotCrash() throws Exception {
+        stepRow(DataUtils.getSystemDay(), 3200, 10000);
+        openWalkTab();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            WalkFragment older = new WalkFragment();
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, older).commitNow();
+            main.getSupportFragmentManager().beginTransaction().remove(older).commitNow();
+            host.run(3000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals("[]", crashes.toString());
     }
 }
