@@ -152,7 +152,7 @@ public interface ApiService {
      * passed as a String, so callers format the number themselves.
      */
     @POST("https://api.stepcoin.example/api/edit_userinfo")
-    Observable<EditUserInfoBeen> targetStep(@Query("taget_step") String sign);
+    Observable<EditUserInfoBeen> targetStep(@Query("taget_step") String step);
 
     /**
      * Binding WeChat goes through the same edit_userinfo endpoint as the profile edits, not a
@@ -214,7 +214,7 @@ public interface ApiService {
 
     //消息已读
     @POST("https://api.stepcoin.example/api/notifications_read")
-    Observable<NotificationReadBeen> readMsg(@Query("msg_id") String msd_id);
+    Observable<NotificationReadBeen> readMsg(@Query("msg_id") String msgId);
 
     //反馈信息
     @POST("https://api.stepcoin.example/api/feedback_add")
