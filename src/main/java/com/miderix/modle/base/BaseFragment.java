@@ -73,15 +73,15 @@ public class BaseFragment extends Fragment {
      * proceed. Every call, allowed or not, restarts the interval.
      */
     public static boolean isFastClick(int interval) {
-        boolean flag = true;
+        boolean allowed = true;
         long currentClickTime = System.currentTimeMillis();
         if ((currentClickTime - lastClickTime) >= interval) {
-            flag = true;
+            allowed = true;
         } else {
-            flag = false;
+            allowed = false;
         }
         lastClickTime = currentClickTime;
-        return flag;
+        return allowed;
     }
 
     public void log(String value) {
