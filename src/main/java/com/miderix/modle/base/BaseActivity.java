@@ -49,8 +49,8 @@ public abstract class BaseActivity<P> extends RxActivity {
     Window window;
     private Timer timer;
     private TimerTask timerTask;
-    private TimeListener timeListeners;
-    private int timeTag = 3;
+    private TimeListener timeListener;
+    private int timeLeft = 3;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -174,13 +174,13 @@ public abstract class BaseActivity<P> extends RxActivity {
                 NetworkInfo info = connectivityManager.getActiveNetworkInfo();
                 if (info != null && info.isAvailable()) {
                     int type = info.getType();
-                    String netName = NetChangeUtil.getInstance().getLastNetState();
+                    String lastNetState = NetChangeUtil.getInstance().getLastNetState();
                     // The first broadcast, before any state is stored, never triggers a reload.
-                    if (!TextUtils.isEmpty(netName)) {
+                    if (!TextUtils.isEmpty(lastNetState)) {
                         // A reload is posted only when the type changed to mobile (0) or wifi (1).
                         // For example, stored "-1" followed by wifi 1 posts one event, and every
                         // registered activity reruns initData.
-                        if (!TextUtils.equals(netName, String.valueOf(type)) && (TextUtils.equals(String.valueOf(type), "0") || TextUtils.equals(String.valueOf(type), "1"))) {
+                        if (!TextUtils.equals(lastNetState, String.valueOf(type)) && (TextUtils.equals(String.valueOf(type), "0") || TextUtils.equals(String.valueOf(type), "1"))) {
                             EventBus.getDefault().post(new ReLoadEvent());
                         }
                     }
@@ -196,7 +196,7 @@ public abstract class BaseActivity<P> extends RxActivity {
                 } else { // 网络不可用
                     // "-1" marks offline, so the next mobile or wifi connection counts as a
                     // change.
-                    NetChangeUtil.getInstance().setLastNetState(String.valueOf("-1"));
+                    NetChangeUtil.getInstance().setLastNetState("-1");
                 }
             }
         }
@@ -297,21 +297,21 @@ public abstract class BaseActivity<P> extends RxActivity {
      * time 3 the listener gets (2,false), (1,false), (0,true).
      */
     public void startTimer(int time, TimeListener listener) {
-        timeListeners = listener;
+        timeListener = listener;
         stopTimer();
-        // Must follow stopTimer, which resets timeTag to 3.
-        timeTag = time;
+        // Must follow stopTimer, which resets timeLeft to 3.
+        timeLeft = time;
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                timeTag--;  //一直减
+                timeLeft--;  //一直减
                 // A time of 0 or less ends on the first tick, for example 0 gives (-1,true).
-                if (timeTag <= 0) {
-                    timeListeners.end(timeTag, true);
+                if (timeLeft <= 0) {
+                    timeListener.end(timeLeft, true);
                     stopTimer();
                 } else {
-                    timeListeners.end(timeTag, false);
+                    timeListener.end(timeLeft, false);
                 }
             }
         };
@@ -327,7 +327,7 @@ public abstract class BaseActivity<P> extends RxActivity {
             timerTask.cancel();
             timerTask = null;
         }
-        timeTag = 3;
+        timeLeft = 3;
     }
 
     public interface TimeListener {
