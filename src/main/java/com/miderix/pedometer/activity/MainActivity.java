@@ -653,7 +653,7 @@ public class MainActivity extends BaseDataActivity  {
     }
 
 
-    @OnClick({2131231384, 2131231388, 2131231370, 2131231377, 2131231349, 2131230951, 2131231058})
+    @OnClick({R.id.layout_recorder, R.id.layout_run, R.id.layout_money, R.id.layout_person, R.id.layout_double_dialog, R.id.dialog2, R.id.img_load})
     public void onViewClicked(View view) {
         if (fragmentTransaction == null) {
             return;
