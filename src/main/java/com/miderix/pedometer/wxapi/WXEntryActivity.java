@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -55,7 +56,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		case BaseResp.ErrCode.ERR_OK:
 			// Type 1 is a login (SendAuth) response, whose code is passed on; other successful
 			// responses count as share success.
-			if(baseResp.getType() == 1){
+			if(baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH){
 				String code = ((SendAuth.Resp) baseResp).code;
 				EventBus.getDefault().post(new WxCodeBeen(code));
 			}else {
