@@ -338,11 +338,11 @@ public class CashAdvanceActivity extends BaseDataActivity implements CashAdvance
                                 showgetCoinLoading();
                                 vedioAd1.playAd(0, user.getResult().getId(), "YOUR_REWARD_AD_ID", CashAdvanceActivity.this, new VedioAd.PlayCallBack() {
                                     @Override
-                                    public void playState(boolean finishOk, int reward) {
+                                    public void playState(boolean isClick, int coinNum) {
                                         // The loading shown before playAd is hidden here whether
-                                        // or not the play finished.
+                                        // or not the ad was clicked.
                                         disgetCoinLoading();
-                                        if (finishOk) {
+                                        if (isClick) {
                                             cashOut();
                                         } else {
                                             showToast("视频未播放完成,请重新观看后提现");

@@ -302,7 +302,7 @@ public class CircleLuckyActivity extends BaseDataActivity {
                     vedioAd.playAd(0, user.getResult().getId(), "YOUR_LUCKY_VIDEO_REWARD_ID"
                             , this, new VedioAd.PlayCallBack() {
                         @Override
-                        public void playState(boolean isSuccess, int errorCode) {
+                        public void playState(boolean isClick, int coinNum) {
                             disgetCoinLoading();
                             getVedioTimes();
                         }

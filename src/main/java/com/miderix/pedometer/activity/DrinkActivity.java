@@ -212,7 +212,7 @@ public class DrinkActivity extends BaseDataActivity implements MyPopupWindow.Vie
                                         showgetCoinLoading();
                                         vedioAd1.playAd(result.get(position).getMoney(), user.getResult().getId(), "YOUR_AD_SLOT_ID_1", DrinkActivity.this, new VedioAd.PlayCallBack() {
                                             @Override
-                                            public void playState(boolean b, int i) {
+                                            public void playState(boolean isClick, int coinNum) {
                                                 disgetCoinLoading();
                                                 drink(result.get(position).getStep());
                                             }
@@ -223,7 +223,7 @@ public class DrinkActivity extends BaseDataActivity implements MyPopupWindow.Vie
                                             }
 
                                             @Override
-                                            public void showState(boolean b) {
+                                            public void showState(boolean isShow) {
 
                                             }
 
@@ -427,7 +427,7 @@ public class DrinkActivity extends BaseDataActivity implements MyPopupWindow.Vie
                                         // sends the doubling request for the same step.
                                         vedioAd2.playAd(drinkSignGetMoneyBeen.getResult().getTu_money(), user.getResult().getId(), "YOUR_AD_SLOT_ID_2", DrinkActivity.this, new VedioAd.PlayCallBack() {
                                             @Override
-                                            public void playState(boolean b, int i) {
+                                            public void playState(boolean isClick, int coinNum) {
                                                 if (getMonneyDialog != null) {
                                                     getMonneyDialog.dismiss();
                                                 }
@@ -441,7 +441,7 @@ public class DrinkActivity extends BaseDataActivity implements MyPopupWindow.Vie
                                             }
 
                                             @Override
-                                            public void showState(boolean b) {
+                                            public void showState(boolean isShow) {
 
                                             }
 

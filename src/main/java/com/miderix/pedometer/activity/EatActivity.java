@@ -347,7 +347,7 @@ public class EatActivity extends BaseDataActivity implements MyPopupWindow.ViewC
                                 // id is passed to the ad.
                                 vedioAd.playAd(claimedCoin, user.getResult().getId(), "YOUR_AD_ID", EatActivity.this, new VedioAd.PlayCallBack() {
                                     @Override
-                                    public void playState(boolean play, int pcd) {
+                                    public void playState(boolean isClick, int coinNum) {
                                         disgetCoinLoading();
                                         // Close the reward dialog before asking for the double, so
                                         // its result is not stacked on it.

@@ -100,11 +100,11 @@ public class KxncActivity extends BaseDataActivity {
                     return;
                 }
                 showgetCoinLoading();
-                // The reward request is sent from playState whatever isPlay holds. showState only
+                // The reward request is sent from playState whatever isClick holds. showState only
                 // hides the loading indicator.
                 vedioAd.playCsjAd(0, user.getResult().getId(), "YOUR_AD_POS_ID", KxncActivity.this, new VedioAd.PlayCallBack() {
                     @Override
-                    public void playState(boolean isPlay, int integer) {
+                    public void playState(boolean isClick, int coinNum) {
                         //播放回调
                         getWytjCoins(viewCf.getStep() + "");
                     }
@@ -137,7 +137,7 @@ public class KxncActivity extends BaseDataActivity {
                 // Same flow as viewCf, but it plays through playGdtAd and sends viewXz's step.
                 vedioAd.playGdtAd(0, user.getResult().getId(), "YOUR_AD_POS_ID", KxncActivity.this, new VedioAd.PlayCallBack() {
                     @Override
-                    public void playState(boolean isPlay, int integer) {
+                    public void playState(boolean isClick, int coinNum) {
                         //播放回调
                         getWytjCoins(viewXz.getStep() + "");
                     }

@@ -104,18 +104,18 @@ public class WytjActivity extends BaseDataActivity {
                 // rows open a separate ad activity instead.
                 vedioAd.playCsjAd(0, user.getResult().getId(), "YOUR_VIDEO_PLACEMENT_ID", WytjActivity.this, new VedioAd.PlayCallBack() {
                     @Override
-                    public void playState(boolean isPlay, int type) {
+                    public void playState(boolean isClick, int coinNum) {
 
                         // The step is read when the callback fires, so it is whatever
-                        // setCurrentState last stored for this row. playState's isPlay and type
+                        // setCurrentState last stored for this row. playState's isClick and coinNum
                         // are not consulted.
                         getWytjCoins(viewCf.getStep() + "");
 
                     }
 
                     @Override
-                    public void showState(boolean isSucess) {
-                        // Dismisses the loading shown before the ad, whatever isSucess is.
+                    public void showState(boolean isShow) {
+                        // Dismisses the loading shown before the ad, whatever isShow is.
                         disgetCoinLoading();
 
                     }
@@ -145,7 +145,7 @@ public class WytjActivity extends BaseDataActivity {
                 // viewXz's stored step.
                 vedioAd.playGdtAd(0, user.getResult().getId(), "YOUR_VIDEO_PLACEMENT_ID", WytjActivity.this, new VedioAd.PlayCallBack() {
                     @Override
-                    public void playState(boolean isPlay, int type) {
+                    public void playState(boolean isClick, int coinNum) {
 
 
                         getWytjCoins(viewXz.getStep() + "");
@@ -153,7 +153,7 @@ public class WytjActivity extends BaseDataActivity {
                     }
 
                     @Override
-                    public void showState(boolean isSucess) {
+                    public void showState(boolean isShow) {
                         disgetCoinLoading();
 
                     }

@@ -103,14 +103,14 @@ public class ZpgsActivity extends BaseDataActivity {
                 // the same callback shape.
                 vedioAd.playCsjAd(0, user.getResult().getId(), "AD_CODE_ID_PLACEHOLDER", ZpgsActivity.this, new VedioAd.PlayCallBack() {
                     @Override
-                    public void playState(boolean b, int i) {
-                        // Every playState callback reports this tile's step, whatever b and i
-                        // hold. The int step is turned into the string the request takes.
+                    public void playState(boolean isClick, int coinNum) {
+                        // Every playState callback reports this tile's step, whatever isClick and
+                        // coinNum hold. The int step is turned into the string the request takes.
                         getZpgsCoins(viewZs.getStep() + "");
                     }
 
                     @Override
-                    public void showState(boolean b) {
+                    public void showState(boolean isShow) {
                         // Hides the loading shown before the ad was requested.
                         disgetCoinLoading();
 
@@ -138,12 +138,12 @@ public class ZpgsActivity extends BaseDataActivity {
                 showgetCoinLoading();
                 vedioAd.playGdtAd(0, user.getResult().getId(), "AD_CODE_ID_PLACEHOLDER", ZpgsActivity.this, new VedioAd.PlayCallBack() {
                     @Override
-                    public void playState(boolean b, int i) {
+                    public void playState(boolean isClick, int coinNum) {
                         getZpgsCoins(viewJs.getStep() + "");
                     }
 
                     @Override
-                    public void showState(boolean b) {
+                    public void showState(boolean isShow) {
                         disgetCoinLoading();
 
                     }

@@ -342,7 +342,7 @@ public class ZwdkActivity extends BaseDataActivity {
                         }
 
                         @Override
-                        public void playState(boolean isSuc, int rCount) {
+                        public void playState(boolean isClick, int coinNum) {
                             disgetCoinLoading();
                             sign();
                         }
