@@ -261,9 +261,9 @@ public class RunDistanceActivity extends BaseDataActivity implements MyHandler.H
     private void isStopRunDialog() {
         showNotifyDialog("确认结束此次运动", "继续运动", "结束运动", new NotifyDialog.SelectCallBack() {
             @Override
-            public void where(boolean is1st, boolean is2nd) {
-                // is2nd is the "结束运动" choice. The other choice keeps the run going.
-                if (is2nd) {
+            public void where(boolean isLeft, boolean isRight) {
+                // isRight is the "结束运动" choice. The other choice keeps the run going.
+                if (isRight) {
                     //倒计时未结束时service尚未启动
                     if (RunDistanceActivity.this.intent != null) {
                         stopService(RunDistanceActivity.this.intent);

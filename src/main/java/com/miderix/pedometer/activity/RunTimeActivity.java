@@ -242,7 +242,7 @@ public class RunTimeActivity extends BaseDataActivity implements MyHandler.Handl
         // yet), and finishes.
         showNotifyDialog("确认结束此次运动", "继续运动", "结束运动", new NotifyDialog.SelectCallBack() {
             @Override
-            public void where(boolean state, boolean isOk) {
+            public void where(boolean isLeft, boolean isOk) {
                 if (isOk) {
                     // intent is set only when this activity itself started the service.
                     if (intent != null) {

@@ -94,7 +94,7 @@ public class SettingActivity extends BaseDataActivity {
             case R.id.btn_exit:
                 NotifyDialog dialog = new NotifyDialog(this, "是否确认退出登录", "取消", "退出", new NotifyDialog.SelectCallBack() {
                     @Override
-                    public void where(boolean block, boolean confirmed) {
+                    public void where(boolean isLeft, boolean confirmed) {
                         if (confirmed) {
                             // The caller sees RESULT_OK only on confirm. Cancelling leaves this
                             // screen open with no result set.
