@@ -113,13 +113,13 @@ public class RunDistanceActivity extends BaseDataActivity implements MyHandler.H
      * Hold progress for the stop area, counting from 1 up to 360. It is read by the background
      * loop and advanced only in messageCallBack on the main thread.
      */
-    int i = 1;
+    int progress = 1;
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
             // Runs on handlerThread and posts a tick every 3 ms. It stops once the press ends or
-            // messageCallBack has brought i to 360.
-            while (i < 360 && isDown) {
+            // messageCallBack has brought progress to 360.
+            while (progress < 360 && isDown) {
                 try {
                     Thread.sleep(3);
                     mHandler.sendEmptyMessage(1);
@@ -177,7 +177,7 @@ public class RunDistanceActivity extends BaseDataActivity implements MyHandler.H
                     imgCajs.setVisibility(View.VISIBLE);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {//抬起事件
                     // Reset before the next press so the ring starts again from 1.
-                    i = 1;
+                    progress = 1;
                     isDown = false;
                     handler.removeCallbacks(runnable);
                     pauseView.setPress(false, 0);
@@ -362,12 +362,12 @@ public class RunDistanceActivity extends BaseDataActivity implements MyHandler.H
     public void messageCallBack(Message msg) {
         if (msg.what == 1) {
             if (isDown) {
-                pauseView.setPress(true, i);
-                i++;
+                pauseView.setPress(true, progress);
+                progress++;
                 // At 360 the hold is complete: state is reset and the user is asked to confirm
                 // instead of the run ending at once.
-                if (i == 360) {
-                    i = 1;
+                if (progress == 360) {
+                    progress = 1;
                     isDown = false;
                     pauseView.setPress(false, 0);
                     imgCajs.setVisibility(View.INVISIBLE);
