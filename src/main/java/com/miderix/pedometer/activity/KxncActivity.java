@@ -77,10 +77,10 @@ public class KxncActivity extends BaseDataActivity {
         // must be set before either item is tapped.
         user = getUser_2();
 
-        // This loading indicator is hidden only in getWytjStatus's onSuccess. If the status
+        // This loading indicator is hidden only in getKxncStatus's onSuccess. If the status
         // request fails, the screen closes instead.
         showgetCoinLoading();
-        getWytjStatus();
+        getKxncStatus();
     }
 
     User user;
@@ -106,7 +106,7 @@ public class KxncActivity extends BaseDataActivity {
                     @Override
                     public void playState(boolean isClick, int coinNum) {
                         //播放回调
-                        getWytjCoins(viewCf.getStep() + "");
+                        getKxncCoins(viewCf.getStep() + "");
                     }
 
                     @Override
@@ -139,7 +139,7 @@ public class KxncActivity extends BaseDataActivity {
                     @Override
                     public void playState(boolean isClick, int coinNum) {
                         //播放回调
-                        getWytjCoins(viewXz.getStep() + "");
+                        getKxncCoins(viewXz.getStep() + "");
                     }
 
                     @Override
@@ -231,23 +231,23 @@ public class KxncActivity extends BaseDataActivity {
         // other than 1 to 4 are ignored.
         if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
-                getWytjCoins(viewHs.getStep() + "");
+                getKxncCoins(viewHs.getStep() + "");
             } else if (requestCode == 2) {
-                getWytjCoins(viewWs.getStep() + "");
+                getKxncCoins(viewWs.getStep() + "");
             } else if (requestCode == 3) {
-                getWytjCoins(viewYd.getStep() + "");
+                getKxncCoins(viewYd.getStep() + "");
             } else if (requestCode == 4) {
-                getWytjCoins(viewGz.getStep() + "");
+                getKxncCoins(viewGz.getStep() + "");
             }
         }
     }
 
     /**
      * Reports one finished task by its step and redraws the screen from the returned state. The
-     * rendering matches getWytjStatus, but here a bad answer only toasts or returns and never
+     * rendering matches getKxncStatus, but here a bad answer only toasts or returns and never
      * closes the screen.
      */
-    private void getWytjCoins(String step) {
+    private void getKxncCoins(String step) {
         showgetCoinLoading();
 
         // The same timestamp and nonce go into both the signed params and the headers, so each
@@ -325,7 +325,7 @@ public class KxncActivity extends BaseDataActivity {
      * Loads the state when the screen opens. A null body, a code other than 200 or a network error
      * closes the screen. layoutMain is made visible only once a non-null result arrives.
      */
-    public void getWytjStatus() {
+    public void getKxncStatus() {
         String nonce = PsdUtil.getRandomTxt(36);
         String timestamp = PsdUtil.getTimeStamp();
         Map<String, String> params = new HashMap<>();
@@ -413,7 +413,7 @@ public class KxncActivity extends BaseDataActivity {
         } else {
             viewCf.setData(R.drawable.icon_wytj_chifan, cf.getName(), "经验+" + cf.getScore(), 1);
         }
-        // The step stored here is what this item's tap later sends to getWytjCoins, so every
+        // The step stored here is what this item's tap later sends to getKxncCoins, so every
         // redraw refreshes it.
         viewCf.setStep(cf.getStep());
 
