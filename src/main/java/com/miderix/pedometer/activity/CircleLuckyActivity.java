@@ -362,8 +362,7 @@ public class CircleLuckyActivity extends BaseDataActivity {
                     if (luckyVedioBeen.getResult() == null) return;
                     // The server's remain_count replaces the local count. Nothing is added
                     // locally.
-                    int car_times = luckyVedioBeen.getResult().getRemain_count();
-                    canLuckys = car_times;
+                    canLuckys = luckyVedioBeen.getResult().getRemain_count();
                     if (canLuckys==0) {
                         //显示看广告抽奖
                         txt_cj.setVisibility(View.GONE);

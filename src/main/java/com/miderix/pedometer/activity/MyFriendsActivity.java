@@ -164,8 +164,7 @@ public class MyFriendsActivity extends BaseDataActivity {
               showToast(data.getMessage());
             } else {
               // All three values are shown as plain integers through string concatenation.
-              int today_total_money = data.getResult().getToday_total_money();
-              txtTodayCoin.setText(today_total_money + "");
+              txtTodayCoin.setText(data.getResult().getToday_total_money() + "");
               txtTotalCoin.setText(data.getResult().getTotal_money() + "");
               txtPersonNum.setText(data.getResult().getUser_count() + "");
             }

@@ -1,6 +1,5 @@
 package com.miderix.pedometer.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -130,7 +129,7 @@ public class ShareRunActivity extends BaseDataActivity {
         user = getUser_2();
         // The avatar uses requestOptions: it is circle-cropped and shows the launcher icon while
         // loading and on error.
-        Glide.with((Context) context).load(user.getResult().getImgurl()).apply(requestOptions).into(imgUser);
+        Glide.with(context).load(user.getResult().getImgurl()).apply(requestOptions).into(imgUser);
         txtName.setText(user.getResult().getName());
         txtTime.setText(DataUtils.getSystemStringDay());
     }
@@ -226,8 +225,7 @@ public class ShareRunActivity extends BaseDataActivity {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 50, baos);
         byte[] bytes = baos.toByteArray();
-        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
     /**
