@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.miderix.pedometer.activity.PedometerApplication;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -13,8 +14,7 @@ public class AppRegister extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Runs on each received broadcast; the id goes to registerApp, not createWXAPI, which
         // skips signature checking.
-        String APPID = "YOUR_WECHAT_APP_ID";
         IWXAPI api = WXAPIFactory.createWXAPI(context, null, false);
-        api.registerApp(APPID);
+        api.registerApp(PedometerApplication.APP_ID);
     }
 }
