@@ -288,19 +288,19 @@ public class WytjActivity extends BaseDataActivity {
         BaseController.sendRequest(WytjActivity.this, new NetRequestSubscriber<>(new NetRequestCallback<WytjCurrentStatusBeen>() {
 
             @Override
-            public void onSuccess(WytjCurrentStatusBeen stepBeenNewNew) {
-                super.onSuccess(stepBeenNewNew);
+            public void onSuccess(WytjCurrentStatusBeen statusBeen) {
+                super.onSuccess(statusBeen);
                 disgetCoinLoading();
-                if (stepBeenNewNew == null) {
+                if (statusBeen == null) {
                     return;
                 }
 
-                if (stepBeenNewNew.getCode() != 200) {
-                    showToast(stepBeenNewNew.getMessage());
+                if (statusBeen.getCode() != 200) {
+                    showToast(statusBeen.getMessage());
                     return;
                 }
 
-                WytjCurrentStatusBeen.Result result = stepBeenNewNew.getResult();
+                WytjCurrentStatusBeen.Result result = statusBeen.getResult();
                 if (result == null) {
                     return;
                 }
@@ -370,21 +370,21 @@ public class WytjActivity extends BaseDataActivity {
         BaseController.sendRequest(WytjActivity.this, new NetRequestSubscriber<>(new NetRequestCallback<WytjCurrentStatusBeen>() {
 
             @Override
-            public void onSuccess(WytjCurrentStatusBeen stepBeenNewNew) {
-                super.onSuccess(stepBeenNewNew);
+            public void onSuccess(WytjCurrentStatusBeen statusBeen) {
+                super.onSuccess(statusBeen);
                 disgetCoinLoading();
-                if (stepBeenNewNew == null) {
+                if (statusBeen == null) {
                     finish();
                     return;
                 }
 
-                if (stepBeenNewNew.getCode() != 200) {
-                    showToast(stepBeenNewNew.getMessage());
+                if (statusBeen.getCode() != 200) {
+                    showToast(statusBeen.getMessage());
                     finish();
                     return;
                 }
 
-                WytjCurrentStatusBeen.Result result = stepBeenNewNew.getResult();
+                WytjCurrentStatusBeen.Result result = statusBeen.getResult();
                 // A null result returns before layoutMain is made visible.
                 if (result == null) {
                     return;
@@ -541,19 +541,19 @@ public class WytjActivity extends BaseDataActivity {
         BaseController.sendRequest(WytjActivity.this, new NetRequestSubscriber<>(new NetRequestCallback<WytjCompleteBeen>() {
 
             @Override
-            public void onSuccess(WytjCompleteBeen stepBeenNewNew) {
-                super.onSuccess(stepBeenNewNew);
+            public void onSuccess(WytjCompleteBeen completeBeen) {
+                super.onSuccess(completeBeen);
                 disgetCoinLoading();
-                if (stepBeenNewNew == null) {
+                if (completeBeen == null) {
                     return;
                 }
 
-                if (stepBeenNewNew.getCode() != 200) {
-                    showToast(stepBeenNewNew.getMessage());
+                if (completeBeen.getCode() != 200) {
+                    showToast(completeBeen.getMessage());
                     return;
                 }
 
-                WytjCompleteBeen.Result result = stepBeenNewNew.getResult();
+                WytjCompleteBeen.Result result = completeBeen.getResult();
                 if (result == null) {
                     return;
                 }
