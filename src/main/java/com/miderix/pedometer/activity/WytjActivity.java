@@ -448,58 +448,58 @@ public class WytjActivity extends BaseDataActivity {
         }
 
 
-        WytjCurrentStatusBeen.Detail detail2 = list.get(0);
-        if (detail2.getStatus().equals("finish")) {
+        WytjCurrentStatusBeen.Detail cf = list.get(0);
+        if (cf.getStatus().equals("finish")) {
             // The last argument is 0 when the status is finish and 1 for any other status.
-            viewCf.setData(R.drawable.icon_wytj_chifan, detail2.getName(), "经验+" + detail2.getScore(), 0);
+            viewCf.setData(R.drawable.icon_wytj_chifan, cf.getName(), "经验+" + cf.getScore(), 0);
         } else {
-            viewCf.setData(R.drawable.icon_wytj_chifan, detail2.getName(), "经验+" + detail2.getScore(), 1);
+            viewCf.setData(R.drawable.icon_wytj_chifan, cf.getName(), "经验+" + cf.getScore(), 1);
         }
         // The stored step is what this row sends to getWytjCoins after its ad.
-        viewCf.setStep(detail2.getStep());
+        viewCf.setStep(cf.getStep());
 
 
-        WytjCurrentStatusBeen.Detail detail = list.get(1);
-        if (detail.getStatus().equals("finish")) {
-            viewHs.setData(R.drawable.icon_wytj_heshui, detail.getName(), "经验+" + detail.getScore(), 0);
+        WytjCurrentStatusBeen.Detail hs = list.get(1);
+        if (hs.getStatus().equals("finish")) {
+            viewHs.setData(R.drawable.icon_wytj_heshui, hs.getName(), "经验+" + hs.getScore(), 0);
         } else {
-            viewHs.setData(R.drawable.icon_wytj_heshui, detail.getName(), "经验+" + detail.getScore(), 1);
+            viewHs.setData(R.drawable.icon_wytj_heshui, hs.getName(), "经验+" + hs.getScore(), 1);
         }
-        viewHs.setStep(detail.getStep());
+        viewHs.setStep(hs.getStep());
 
 
-        WytjCurrentStatusBeen.Detail detail1 = list.get(2);
-        if (detail1.getStatus().equals("finish")) {
-            viewXz.setData(R.drawable.icon_wytj_xizao, detail1.getName(), "经验+" + detail1.getScore(), 0);
+        WytjCurrentStatusBeen.Detail xz = list.get(2);
+        if (xz.getStatus().equals("finish")) {
+            viewXz.setData(R.drawable.icon_wytj_xizao, xz.getName(), "经验+" + xz.getScore(), 0);
         } else {
-            viewXz.setData(R.drawable.icon_wytj_xizao, detail1.getName(), "经验+" + detail1.getScore(), 1);
+            viewXz.setData(R.drawable.icon_wytj_xizao, xz.getName(), "经验+" + xz.getScore(), 1);
         }
-        viewXz.setStep(detail1.getStep());
+        viewXz.setStep(xz.getStep());
 
 
-        WytjCurrentStatusBeen.Detail detail3 = list.get(3);
-        if (detail3.getStatus().equals("finish")) {
-            viewWs.setData(R.drawable.icon_wytj_wanshua, detail3.getName(), "经验+" + detail3.getScore(), 0);
+        WytjCurrentStatusBeen.Detail ws = list.get(3);
+        if (ws.getStatus().equals("finish")) {
+            viewWs.setData(R.drawable.icon_wytj_wanshua, ws.getName(), "经验+" + ws.getScore(), 0);
         } else {
-            viewWs.setData(R.drawable.icon_wytj_wanshua, detail3.getName(), "经验+" + detail3.getScore(), 1);
+            viewWs.setData(R.drawable.icon_wytj_wanshua, ws.getName(), "经验+" + ws.getScore(), 1);
         }
-        viewWs.setStep(detail3.getStep());
+        viewWs.setStep(ws.getStep());
 
-        WytjCurrentStatusBeen.Detail detail4 = list.get(4);
-        if (detail4.getStatus().equals("finish")) {
-            viewYd.setData(R.drawable.icon_wytj_yundong, detail4.getName(), "经验+" + detail4.getScore(), 0);
+        WytjCurrentStatusBeen.Detail yd = list.get(4);
+        if (yd.getStatus().equals("finish")) {
+            viewYd.setData(R.drawable.icon_wytj_yundong, yd.getName(), "经验+" + yd.getScore(), 0);
         } else {
-            viewYd.setData(R.drawable.icon_wytj_yundong, detail4.getName(), "经验+" + detail4.getScore(), 1);
+            viewYd.setData(R.drawable.icon_wytj_yundong, yd.getName(), "经验+" + yd.getScore(), 1);
         }
-        viewYd.setStep(detail4.getStep());
+        viewYd.setStep(yd.getStep());
 
-        WytjCurrentStatusBeen.Detail detail5 = list.get(5);
-        if (detail5.getStatus().equals("finish")) {
-            viewGz.setData(R.drawable.icon_wytj_gongzuo, detail5.getName(), "经验+" + detail5.getScore(), 0);
+        WytjCurrentStatusBeen.Detail gz = list.get(5);
+        if (gz.getStatus().equals("finish")) {
+            viewGz.setData(R.drawable.icon_wytj_gongzuo, gz.getName(), "经验+" + gz.getScore(), 0);
         } else {
-            viewGz.setData(R.drawable.icon_wytj_gongzuo, detail5.getName(), "经验+" + detail5.getScore(), 1);
+            viewGz.setData(R.drawable.icon_wytj_gongzuo, gz.getName(), "经验+" + gz.getScore(), 1);
         }
-        viewGz.setStep(detail5.getStep());
+        viewGz.setStep(gz.getStep());
     }
 
     @OnClick({R.id.img_back, R.id.txt_lqjl})
