@@ -56,17 +56,17 @@ public class DayTargetActivity extends BaseDataActivity {
         wheelView.setOnSelectedListener(new WheelView.OnSelectedListener() {
             @Override
             public void onSelected(Context context, int position) {
-                String str = items[position].getShowText();
-                txtStep.setText(str);
-                targetStr = str;
+                String stepText = items[position].getShowText();
+                txtStep.setText(stepText);
+                targetStr = stepText;
             }
         });
 
         // Exact string match against the stored target. Example: "15000" selects index 2. If
         // several items match, the last one wins. If none match, initIndex stays 1.
-        String ts = getUser_2().getResult().getTaget_step();
+        String savedTarget = getUser_2().getResult().getTaget_step();
         for (int i = 0; i < items.length; i++) {
-            if (items[i].getShowText().equals(ts)) {
+            if (items[i].getShowText().equals(savedTarget)) {
                 initIndex = i;
             }
         }
