@@ -90,7 +90,7 @@ public class LookBannerAdActivity extends BaseDataActivity {
     private void load(int adWidth) {
         bannerAd = BannerAd.getInstance(this);
         // Any value other than "csj" takes the second provider's path.
-        if (AdConstance.showBannerAd(this, "banner_ad").equals("csj")) {
+        if (AdConstance.showBannerAd(this, "banner_ad").equals(AdConstance.CSJ)) {
             bannerAd.loadCsjAd(layoutAd, "YOUR_CSJ_BANNER_AD_ID", adWidth, 0);
         } else {
             bannerAd.loadGdtBanner(layoutAd, "YOUR_GDT_BANNER_AD_ID", "YOUR_CSJ_BANNER_AD_ID", adWidth).loadAD();

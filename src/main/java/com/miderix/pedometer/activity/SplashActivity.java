@@ -70,7 +70,7 @@ public class SplashActivity extends BaseDataActivity {
                     // Only the value "gdt" selects SplashGdtAdActivity. Any other value keeps
                     // SplashAdActivity.
                     String type = AdConstance.showAd(SplashActivity.this, "ad_kp_show");
-                    if (type.equals("gdt")) {
+                    if (type.equals(AdConstance.GDT)) {
                         intent.setClass(SplashActivity.this, SplashGdtAdActivity.class);
                     } else {
                         intent.setClass(SplashActivity.this, SplashAdActivity.class);
