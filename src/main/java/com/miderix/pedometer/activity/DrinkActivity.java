@@ -193,16 +193,16 @@ public class DrinkActivity extends BaseDataActivity implements MyPopupWindow.Vie
                                 }
                             }
 
-                            int housePosition = -1;
+                            int makeUpPosition = -1;
 
-                            // No break, so housePosition ends as the last index whose status is
+                            // No break, so makeUpPosition ends as the last index whose status is
                             // "补领", or -1 if none has it.
                             for (int i=0;i<result.size();i++){
                                 if (result.get(i).getStatus().equals("补领"))
-                                    housePosition = i;
+                                    makeUpPosition = i;
                             }
 
-                            drinkAdapter = new DrinkAdapter(DrinkActivity.this, result, housePosition, new DrinkAdapter.DrinkCallBack() {
+                            drinkAdapter = new DrinkAdapter(DrinkActivity.this, result, makeUpPosition, new DrinkAdapter.DrinkCallBack() {
                                 @Override
                                 public void drinkState(int position) {
                                     // When isShowAd() is true, the claim goes through vedioAd1
