@@ -567,13 +567,13 @@ public class DrinkActivity extends BaseDataActivity implements MyPopupWindow.Vie
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // Integer division truncates, so 1999 ms still left shows as 1 second, and the final
             // sub-second tick shows 00. The branches below build a zero-padded HH:MM:SS string.
             // MINUTES holds 3600 seconds, so each "wholeUnits" above it counts hours. For example,
             // 3725 s gives 1 h with 125 s left, which is 2 min 5 s, so the text shows 01:02:05. 90
             // s gives 00:01:30.
-            remainingSeconds = l / 1000;
+            remainingSeconds = millisUntilFinished / 1000;
 
             if (remainingSeconds < SECONDS) {
                 txtCountTime.setText("再过00:00:" + (remainingSeconds < 10 ? "0" + remainingSeconds : remainingSeconds) + "领取" + name + "补贴");

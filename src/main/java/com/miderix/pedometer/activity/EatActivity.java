@@ -518,10 +518,10 @@ public class EatActivity extends BaseDataActivity implements MyPopupWindow.ViewC
         }
 
         @Override
-        public void onTick(long l) {
-            // Example: l = 3725000 gives 3725 seconds, so upperUnits = 1 hour, lowerRemainder =
+        public void onTick(long millisUntilFinished) {
+            // Example: 3725000 ms gives 3725 seconds, so upperUnits = 1 hour, lowerRemainder =
             // 125, then middleUnits = 2 and seconds = 5, shown as "01:02:05".
-            totalSeconds = l / 1000;
+            totalSeconds = millisUntilFinished / 1000;
             // Under one minute, so hours and minutes are always "00".
             if (totalSeconds < SECONDS) {//如果总秒数小于60秒时
                 //直接显示00:00:00格式
