@@ -58,8 +58,8 @@ public class FeedbackActivity extends BaseDataActivity {
         imgList.add(addBeen);
         feedbackImgAdapter = new FeedbackImgAdapter(imgList, this, new FeedbackImgAdapter.SelectImgCallBack() {
             @Override
-            public void delete(int i) {
-                imgList.remove(i);
+            public void delete(int position) {
+                imgList.remove(position);
                 feedbackImgAdapter.setData(imgList);
             }
 
@@ -71,10 +71,10 @@ public class FeedbackActivity extends BaseDataActivity {
             }
 
             @Override
-            public void query(int i) {
+            public void query(int position) {
                 Dialog dialog = new Dialog(FeedbackActivity.this, R.style.Dialog);
                 ImageView imageView = new ImageView(FeedbackActivity.this);
-                Glide.with(FeedbackActivity.this).load(imgList.get(i).getFile()).into(imageView);
+                Glide.with(FeedbackActivity.this).load(imgList.get(position).getFile()).into(imageView);
                 dialog.setContentView(imageView);
                 imageView.setOnClickListener(v -> dialog.dismiss());
                 dialog.show();
