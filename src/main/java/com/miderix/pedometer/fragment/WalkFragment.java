@@ -295,7 +295,7 @@ public class WalkFragment extends BaseDataFragment implements BaseDataFragment.S
                 if (result == null) return;
                 coinResult = result;
                 collectRadio();
-                ((MainActivity) getActivity()).getUserInfo(4);
+                ((MainActivity) getActivity()).getUserInfo(MainActivity.RANDOM_TO_MONEY);
                 disgetCoinLoading();
             }
         }, getActivity()), BaseServiceUtil.createService(ApiService.class, "https://api.pedometer.example/api/", null, getActivity()).getHasRandomCoin(coinNum, coinType));
@@ -320,7 +320,7 @@ public class WalkFragment extends BaseDataFragment implements BaseDataFragment.S
                 stepCoinResult = result;
                 collectRadio();
                 uploadStep();
-                ((MainActivity) getActivity()).getUserInfo(2);
+                ((MainActivity) getActivity()).getUserInfo(MainActivity.STEP_TO_MONEY);
             }
         }, getActivity(), true, "正在领取"), BaseServiceUtil.createService(ApiService.class, "https://api.pedometer.example/api/", null, getActivity()).stepToMoney("" + selectPosition));
     }
@@ -473,7 +473,7 @@ public class WalkFragment extends BaseDataFragment implements BaseDataFragment.S
                     return;
                 }
                 collectRadio();
-                ((MainActivity) getActivity()).getUserInfo(0);
+                ((MainActivity) getActivity()).getUserInfo(MainActivity.NORMAL_REFRESH);
             }
         }, getActivity()), BaseServiceUtil.createService(ApiService.class, "https://api.pedometer.example/api/", null, getActivity()).getRandomCoinDouble(coinResult.getVideo_add_moeny() + ""));
     }
@@ -490,7 +490,7 @@ public class WalkFragment extends BaseDataFragment implements BaseDataFragment.S
                     return;
                 }
                 collectRadio();
-                ((MainActivity) getActivity()).getUserInfo(0);
+                ((MainActivity) getActivity()).getUserInfo(MainActivity.NORMAL_REFRESH);
             }
         }, getActivity()), BaseServiceUtil.createService(ApiService.class, "https://api.pedometer.example/api/", null, getActivity()).getStepCoinDouble(stepCoinResult.getVideo_add_moeny() + ""));
     }
@@ -619,7 +619,7 @@ public class WalkFragment extends BaseDataFragment implements BaseDataFragment.S
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(getActivity().getApplicationContext());
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setRoundRadius(5);
                 indicator.setColors(getResources().getColor(R.color.colorAccent));
                 indicator.setStartInterpolator(new AccelerateDecelerateInterpolator());
@@ -633,7 +633,7 @@ public class WalkFragment extends BaseDataFragment implements BaseDataFragment.S
     @Override
     public void messageCallBack(Message message) {
         if (message.what == 1) {
-            int process = (int) message.arg1;
+            int process = message.arg1;
             if (viewRun == null) return;
             viewRun.setProgress(process);
         }

@@ -510,7 +510,7 @@ public class WalkFragment2 extends BaseDataFragment implements BaseDataFragment.
                 }
                 coinResult = result;
                 collectRadio();
-                ((MainActivity) getActivity()).getUserInfo(4);
+                ((MainActivity) getActivity()).getUserInfo(MainActivity.RANDOM_TO_MONEY);
                 disgetCoinLoading();
             }
         }, getActivity()), BaseServiceUtil.createService(ApiService.class, "https://api.app.example/api/", canCoinHeaderData, getActivity()).getHasRandomCoin(moneyCion, place));
@@ -546,7 +546,7 @@ public class WalkFragment2 extends BaseDataFragment implements BaseDataFragment.
                 stepCoinResult = result;
                 collectRadio();
                 uploadStep(1);
-                ((MainActivity) getActivity()).getUserInfo(2);
+                ((MainActivity) getActivity()).getUserInfo(MainActivity.STEP_TO_MONEY);
             }
         }, getActivity()), BaseServiceUtil.createService(ApiService.class, "https://api.app.example/api/", canCoinHeaderData, getActivity()).stepToMoney(step + ""));
     }
@@ -1047,7 +1047,7 @@ public class WalkFragment2 extends BaseDataFragment implements BaseDataFragment.
                         getMonneyDialog.show();
                     } else {
                         new GetMonneyNoDoubleDialog(getActivity(), getParentActivity(), stepCoinResult.getTu_money()).show();
-                        ((MainActivity) getActivity()).getUserInfo(0);
+                        ((MainActivity) getActivity()).getUserInfo(MainActivity.NORMAL_REFRESH);
                     }
                 } else if (userInfoEvent.isRandomGetSuccess()) {
                     String amount = user.getResult().getWallet_balance_fee();
@@ -1139,7 +1139,7 @@ public class WalkFragment2 extends BaseDataFragment implements BaseDataFragment.
                 }
                 new GetMonneyNoDoubleDialog(getActivity(), getParentActivity(), doubleGetCoin + "").show();
                 collectRadio();
-                ((MainActivity) getActivity()).getUserInfo(0);
+                ((MainActivity) getActivity()).getUserInfo(MainActivity.NORMAL_REFRESH);
             }
         }, getActivity()), BaseServiceUtil.createService(ApiService.class, "https://api.app.example/api/", headerData, getActivity()).getRandomCoinDouble(coinResult.getVideo_add_moeny() + ""));
     }
@@ -1172,7 +1172,7 @@ public class WalkFragment2 extends BaseDataFragment implements BaseDataFragment.
                 }
                 new GetMonneyNoDoubleDialog(getActivity(), getParentActivity(), doubleGetCoin + "").show();
                 collectRadio();
-                ((MainActivity) getActivity()).getUserInfo(0);
+                ((MainActivity) getActivity()).getUserInfo(MainActivity.NORMAL_REFRESH);
             }
         }, getActivity()), BaseServiceUtil.createService(ApiService.class, "https://api.app.example/api/", headerData, getActivity()).getStepCoinDouble(stepCoinResult.getVideo_add_moeny() + ""));
     }
