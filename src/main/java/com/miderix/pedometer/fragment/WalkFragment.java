@@ -187,8 +187,8 @@ public class WalkFragment extends BaseDataFragment implements BaseDataFragment.S
 
         appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                if (i >= 0) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                if (verticalOffset >= 0) {
                     swip.setEnabled(true);
                 } else {
                     swip.setEnabled(false);
@@ -282,16 +282,16 @@ public class WalkFragment extends BaseDataFragment implements BaseDataFragment.S
     public void getRandomCoin(String coinNum, String coinType, final CoinView coinView) {
         BaseController.sendRequest(WalkFragment.this, new NetRequestSubscriber(new NetRequestCallback<GetCoin3Been>() {
             @Override
-            public void onSuccess(GetCoin3Been obj) {
-                super.onSuccess(obj);
-                if (obj == null) return;
-                if (obj.getCode() != 200) {
+            public void onSuccess(GetCoin3Been been) {
+                super.onSuccess(been);
+                if (been == null) return;
+                if (been.getCode() != 200) {
                     disgetCoinLoading();
-                    showToast(obj.getMessage());
+                    showToast(been.getMessage());
                     return;
                 }
                 coinView.setVisibility(View.GONE);
-                GetCoin3Been.Result result = obj.getResult();
+                GetCoin3Been.Result result = been.getResult();
                 if (result == null) return;
                 coinResult = result;
                 collectRadio();
@@ -305,17 +305,17 @@ public class WalkFragment extends BaseDataFragment implements BaseDataFragment.S
     private void getStepsCoin(final int selectPosition) {
         BaseController.sendRequest(WalkFragment.this, new NetRequestSubscriber(new NetRequestCallback<MoneyStepBeen>() {
             @Override
-            public void onSuccess(MoneyStepBeen obj) {
-                super.onSuccess(obj);
-                if (obj == null) {
+            public void onSuccess(MoneyStepBeen been) {
+                super.onSuccess(been);
+                if (been == null) {
                     showToast("金币领取失败");
                     return;
                 }
-                if (obj.getCode() != 200) {
-                    showToast(obj.getMessage());
+                if (been.getCode() != 200) {
+                    showToast(been.getMessage());
                     return;
                 }
-                MoneyStepBeen.Result result = obj.getResult();
+                MoneyStepBeen.Result result = been.getResult();
                 if (result == null) return;
                 stepCoinResult = result;
                 collectRadio();
@@ -329,16 +329,16 @@ public class WalkFragment extends BaseDataFragment implements BaseDataFragment.S
         if (coinView1.isShow()) return;
         BaseController.sendRequest(WalkFragment.this, new NetRequestSubscriber(new NetRequestCallback<CancreateIconBeen>() {
             @Override
-            public void onSuccess(CancreateIconBeen obj) {
-                super.onSuccess(obj);
-                if (obj == null) return;
-                if (obj.getCode() != 200) {
-                    showToast(obj.getMessage());
+            public void onSuccess(CancreateIconBeen been) {
+                super.onSuccess(been);
+                if (been == null) return;
+                if (been.getCode() != 200) {
+                    showToast(been.getMessage());
                     return;
                 }
-                CancreateIconBeen.Result result = obj.getResult();
+                CancreateIconBeen.Result result = been.getResult();
                 if (result == null) return;
-                cancreateIconBeens1 = obj;
+                cancreateIconBeens1 = been;
                 if (result.getCan_get() == 1) {
                     String[] coinArr = {"8", "13", "15", "19", "22", "28", "33", "36"};
                     int nowNum = (int) (Math.random() * 8);
@@ -354,16 +354,16 @@ public class WalkFragment extends BaseDataFragment implements BaseDataFragment.S
         if (coinView2.isShow()) return;
         BaseController.sendRequest(WalkFragment.this, new NetRequestSubscriber(new NetRequestCallback<CancreateIconBeen>() {
             @Override
-            public void onSuccess(CancreateIconBeen obj) {
-                super.onSuccess(obj);
-                if (obj == null) return;
-                if (obj.getCode() != 200) {
-                    showToast(obj.getMessage());
+            public void onSuccess(CancreateIconBeen been) {
+                super.onSuccess(been);
+                if (been == null) return;
+                if (been.getCode() != 200) {
+                    showToast(been.getMessage());
                     return;
                 }
-                CancreateIconBeen.Result result = obj.getResult();
+                CancreateIconBeen.Result result = been.getResult();
                 if (result == null) return;
-                cancreateIconBeens2 = obj;
+                cancreateIconBeens2 = been;
                 if (result.getCan_get() == 1) {
                     String[] coinArr = {"8", "13", "15", "19", "22", "28", "33", "36"};
                     int nowNum = (int) (Math.random() * 8);
@@ -379,16 +379,16 @@ public class WalkFragment extends BaseDataFragment implements BaseDataFragment.S
         if (coinView3.isShow()) return;
         BaseController.sendRequest(WalkFragment.this, new NetRequestSubscriber(new NetRequestCallback<CancreateIconBeen>() {
             @Override
-            public void onSuccess(CancreateIconBeen obj) {
-                super.onSuccess(obj);
-                if (obj == null) return;
-                if (obj.getCode() != 200) {
-                    showToast(obj.getMessage());
+            public void onSuccess(CancreateIconBeen been) {
+                super.onSuccess(been);
+                if (been == null) return;
+                if (been.getCode() != 200) {
+                    showToast(been.getMessage());
                     return;
                 }
-                CancreateIconBeen.Result result = obj.getResult();
+                CancreateIconBeen.Result result = been.getResult();
                 if (result == null) return;
-                cancreateIconBeens3 = obj;
+                cancreateIconBeens3 = been;
                 if (result.getCan_get() == 1) {
                     String[] coinArr = {"8", "13", "15", "19", "22", "28", "33", "36"};
                     int nowNum = (int) (Math.random() * 8);
@@ -404,16 +404,16 @@ public class WalkFragment extends BaseDataFragment implements BaseDataFragment.S
         if (coinView4.isShow()) return;
         BaseController.sendRequest(WalkFragment.this, new NetRequestSubscriber(new NetRequestCallback<CancreateIconBeen>() {
             @Override
-            public void onSuccess(CancreateIconBeen obj) {
-                super.onSuccess(obj);
-                if (obj == null) return;
-                if (obj.getCode() != 200) {
-                    showToast(obj.getMessage());
+            public void onSuccess(CancreateIconBeen been) {
+                super.onSuccess(been);
+                if (been == null) return;
+                if (been.getCode() != 200) {
+                    showToast(been.getMessage());
                     return;
                 }
-                CancreateIconBeen.Result result = obj.getResult();
+                CancreateIconBeen.Result result = been.getResult();
                 if (result == null) return;
-                cancreateIconBeens4 = obj;
+                cancreateIconBeens4 = been;
                 if (result.getCan_get() == 1) {
                     String[] coinArr = {"8", "13", "15", "19", "22", "28", "33", "36"};
                     int nowNum = (int) (Math.random() * 8);
@@ -465,11 +465,11 @@ public class WalkFragment extends BaseDataFragment implements BaseDataFragment.S
         if (coinResult == null) return;
         BaseController.sendRequest(WalkFragment.this, new NetRequestSubscriber(new NetRequestCallback<MultipleBeen>() {
             @Override
-            public void onSuccess(MultipleBeen obj) {
-                super.onSuccess(obj);
-                if (obj == null) return;
-                if (obj.getCode() != 200) {
-                    showToast(obj.getMessage());
+            public void onSuccess(MultipleBeen been) {
+                super.onSuccess(been);
+                if (been == null) return;
+                if (been.getCode() != 200) {
+                    showToast(been.getMessage());
                     return;
                 }
                 collectRadio();
@@ -482,11 +482,11 @@ public class WalkFragment extends BaseDataFragment implements BaseDataFragment.S
         if (stepCoinResult == null) return;
         BaseController.sendRequest(WalkFragment.this, new NetRequestSubscriber(new NetRequestCallback<MultipleBeen>() {
             @Override
-            public void onSuccess(MultipleBeen obj) {
-                super.onSuccess(obj);
-                if (obj == null) return;
-                if (obj.getCode() != 200) {
-                    showToast(obj.getMessage());
+            public void onSuccess(MultipleBeen been) {
+                super.onSuccess(been);
+                if (been == null) return;
+                if (been.getCode() != 200) {
+                    showToast(been.getMessage());
                     return;
                 }
                 collectRadio();
@@ -642,16 +642,16 @@ public class WalkFragment extends BaseDataFragment implements BaseDataFragment.S
     private void uploadStep() {
         BaseController.sendRequest(WalkFragment.this, new NetRequestSubscriber(new NetRequestCallback<CanGetMoneyBeen>() {
             @Override
-            public void onSuccess(CanGetMoneyBeen obj) {
-                super.onSuccess(obj);
-                if (obj == null) return;
-                if (obj.getCode() != 200) {
-                    showToast(obj.getMessage());
+            public void onSuccess(CanGetMoneyBeen been) {
+                super.onSuccess(been);
+                if (been == null) return;
+                if (been.getCode() != 200) {
+                    showToast(been.getMessage());
                     return;
                 }
-                CanGetMoneyBeen.Result result = obj.getResult();
+                CanGetMoneyBeen.Result result = been.getResult();
                 if (result == null) {
-                    showToast(obj.getMessage());
+                    showToast(been.getMessage());
                     return;
                 }
                 int can_get_money = result.getCan_get_money();
