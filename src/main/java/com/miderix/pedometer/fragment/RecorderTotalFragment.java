@@ -97,9 +97,9 @@ public class RecorderTotalFragment extends BaseDataFragment {
                     showToast("数据获取失败");
                 } else if (tongjiBeens.getCode() == 200) {
                     int total = 0;
-                    List<TongjiYearBeen.ListData> amapLocalWeatherLives
+                    List<TongjiYearBeen.ListData> listData
                             = tongjiBeens.getResult();
-                    for (TongjiYearBeen.ListData ps : amapLocalWeatherLives) {
+                    for (TongjiYearBeen.ListData ps : listData) {
                         // Each total_step arrives as a string, and a non-numeric value throws
                         // NumberFormatException here. The sum is an int, widened to long only for
                         // the distance and calorie helpers.
@@ -112,7 +112,7 @@ public class RecorderTotalFragment extends BaseDataFragment {
                     txtCenterStep.setText(total + "");
                     txtCenterDistance.setText(distance + "");
                     txtCenterCarory.setText(carory + "");
-                    setUIData(amapLocalWeatherLives);
+                    setUIData(listData);
                 } else {
                     showToast(tongjiBeens.getMessage());
                 }
@@ -143,16 +143,16 @@ public class RecorderTotalFragment extends BaseDataFragment {
         });
     }
 
-    private void setUIData(List<TongjiYearBeen.ListData> amapLocalWeatherLives) {
+    private void setUIData(List<TongjiYearBeen.ListData> listData) {
         // Both lists are rebuilt on each call, so a refresh replaces the data instead of appending
         // to it. The two lists share the same WeekStepBeen objects.
         weekStepBeenList = new ArrayList<>();
         weekChartsList = new ArrayList<>();
-        for (int i = 0; i < amapLocalWeatherLives.size(); i++) {
+        for (int i = 0; i < listData.size(); i++) {
             WeekStepBeen weekStepBeen = new WeekStepBeen();
-            weekStepBeen.setStep(Integer.parseInt(amapLocalWeatherLives.get(i).getTotal_step()));
-            weekStepBeen.setDistance(RunUtils.getDistanceByStep(Integer.parseInt(amapLocalWeatherLives.get(i).getTotal_step())));
-            weekStepBeen.setMonth(amapLocalWeatherLives.get(i).getLabel() + "");
+            weekStepBeen.setStep(Integer.parseInt(listData.get(i).getTotal_step()));
+            weekStepBeen.setDistance(RunUtils.getDistanceByStep(Integer.parseInt(listData.get(i).getTotal_step())));
+            weekStepBeen.setMonth(listData.get(i).getLabel() + "");
             weekStepBeenList.add(weekStepBeen);
             weekChartsList.add(weekStepBeen);
         }

@@ -136,7 +136,7 @@ public class RecorderWeekFragment extends BaseDataFragment {
                     // Here the total comes from the server rather than being summed. It is a
                     // string parsed twice with Long.parseLong, which throws on non-numeric text.
                     String total = tongjiBeen.getResult().getTotal();
-                    List<TongjiBeen.ListData> amapLocalWeatherLives
+                    List<TongjiBeen.ListData> listData
                             = tongjiBeen.getResult().getList();
                     String distance = RunUtils.getDistanceByStep(Long.parseLong(total));
                     int carory = RunUtils.getCalorieByStep(Long.parseLong(total));
@@ -145,7 +145,7 @@ public class RecorderWeekFragment extends BaseDataFragment {
                     txtCenterStep.setText(total + "");
                     txtCenterDistance.setText(distance + "");
                     txtCenterCarory.setText(carory + "");
-                    setUIData(amapLocalWeatherLives);
+                    setUIData(listData);
                     loadInterface.load(true);
                 } else {
                     showToast(tongjiBeen.getMessage());
@@ -160,19 +160,19 @@ public class RecorderWeekFragment extends BaseDataFragment {
         BaseController.sendRequest(this, subscriber, BaseServiceUtil.createService(ApiService.class, "https://api.stepcount.example/api/", null, getActivity()).tongji("week"));
     }
 
-    private void setUIData(List<TongjiBeen.ListData> amapLocalWeatherLives) {
+    private void setUIData(List<TongjiBeen.ListData> listData) {
         weekStepBeenList = new ArrayList<>();
         weekChartsList = new ArrayList<>();
-        for (int i = 0; i < amapLocalWeatherLives.size(); i++) {
+        for (int i = 0; i < listData.size(); i++) {
             WeekStepBeen weekStepBeen = new WeekStepBeen();
             // Unlike the total view, the per-day total_step is used without parsing.
-            weekStepBeen.setStep(amapLocalWeatherLives.get(i).getTotal_step());
-            weekStepBeen.setDistance(RunUtils.getDistanceByStep(amapLocalWeatherLives.get(i).getTotal_step()));
+            weekStepBeen.setStep(listData.get(i).getTotal_step());
+            weekStepBeen.setDistance(RunUtils.getDistanceByStep(listData.get(i).getTotal_step()));
             // The same label feeds three WeekUtils conversions. The getWeek2 value becomes the
             // chart's x label.
-            weekStepBeen.setDate(WeekUtils.getMonthDay(amapLocalWeatherLives.get(i).getLabel()));
-            weekStepBeen.setWeek(WeekUtils.getWeek(amapLocalWeatherLives.get(i).getLabel()));
-            weekStepBeen.setWeek2(WeekUtils.getWeek2(amapLocalWeatherLives.get(i).getLabel()));
+            weekStepBeen.setDate(WeekUtils.getMonthDay(listData.get(i).getLabel()));
+            weekStepBeen.setWeek(WeekUtils.getWeek(listData.get(i).getLabel()));
+            weekStepBeen.setWeek2(WeekUtils.getWeek2(listData.get(i).getLabel()));
             weekStepBeenList.add(weekStepBeen);
             weekChartsList.add(weekStepBeen);
         }

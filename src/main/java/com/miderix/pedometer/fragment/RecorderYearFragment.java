@@ -89,7 +89,7 @@ public class RecorderYearFragment extends BaseDataFragment {
     @Override
     public void initData() {
         super.initData();
-        NetRequestSubscriber tubscriberCallback = new NetRequestSubscriber<>(new NetRequestCallback<TongjiYearBeen>() {
+        NetRequestSubscriber subscriber = new NetRequestSubscriber<>(new NetRequestCallback<TongjiYearBeen>() {
 
             @Override
             public void onSuccess(TongjiYearBeen beans) {
@@ -129,7 +129,7 @@ public class RecorderYearFragment extends BaseDataFragment {
         if (!isActivityLive()) {
             return;
         }
-        BaseController.sendRequest(this, tubscriberCallback, BaseServiceUtil.createService(ApiService.class, "https://api.pedometer.example/api/", null, getActivity()).tongjiYear("year"));
+        BaseController.sendRequest(this, subscriber, BaseServiceUtil.createService(ApiService.class, "https://api.pedometer.example/api/", null, getActivity()).tongjiYear("year"));
     }
 
     @Override
