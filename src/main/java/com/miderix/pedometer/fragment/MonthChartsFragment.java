@@ -116,13 +116,13 @@ public class MonthChartsFragment extends BaseDataFragment {
                 txtNull.setVisibility(View.VISIBLE);
                 txtLoadMore.setVisibility(View.GONE);
             } else {
-                getChartsToday();
+                getChartsMonth();
             }
 
         }
     }
 
-    private void getChartsToday() {
+    private void getChartsMonth() {
         NetRequestSubscriber chartsBeenSubscriber = new NetRequestSubscriber(new NetRequestCallback<ChartsBeen>() {
             @Override
             public void onSuccess(ChartsBeen chartsBeen) {
@@ -250,17 +250,17 @@ public class MonthChartsFragment extends BaseDataFragment {
         int rank = result.getMy_run_data().getMy_rank();
         txtCharts.setText(rank + "");
         txtName.setText(result.getMy_run_data().getUser_info().getName());
-        String p = result.getMy_run_data().getUser_info().getProvince();
-        String c = result.getMy_run_data().getUser_info().getCity();
+        String province = result.getMy_run_data().getUser_info().getProvince();
+        String city = result.getMy_run_data().getUser_info().getCity();
         // TextUtils.isEmpty treats null as empty, so a missing province or city becomes "" instead
         // of the text "null". Example: province "A" and no city gives "A ".
-        if (TextUtils.isEmpty(p)) {
-            p = "";
+        if (TextUtils.isEmpty(province)) {
+            province = "";
         }
-        if (TextUtils.isEmpty(c)) {
-            c = "";
+        if (TextUtils.isEmpty(city)) {
+            city = "";
         }
-        txtAddress.setText(p + " " + c);
+        txtAddress.setText(province + " " + city);
         txtWalk.setText(result.getMy_run_data().getSum_step());
         txtGoodNum.setText(result.getMy_run_data().getZan_num() + "");
         String img = "";
@@ -287,7 +287,7 @@ public class MonthChartsFragment extends BaseDataFragment {
             case R.id.txt_load_more: //加载更多
                 page++;
                 txtLoadMore.setText("加载中..");
-                getChartsToday();
+                getChartsMonth();
                 break;
             case R.id.txt_null:
                 if (getUser() == null) {

@@ -115,12 +115,12 @@ public class WeekChartsFragment extends BaseDataFragment {
                 txtNull.setVisibility(View.VISIBLE);
                 txtLoadMore.setVisibility(View.GONE);
             } else {
-                getChartsToday();
+                getChartsWeek();
             }
         }
     }
 
-    private void getChartsToday() {
+    private void getChartsWeek() {
         BaseController.sendRequest(this, new NetRequestSubscriber<ChartsBeen>(new NetRequestCallback<ChartsBeen>() {
                     @Override
                     public void onSuccess(ChartsBeen chartsBeen) {
@@ -277,7 +277,7 @@ public class WeekChartsFragment extends BaseDataFragment {
                 // page is raised before the request. An empty reply steps it back in onSuccess.
                 page++;
                 txtLoadMore.setText("加载中..");
-                getChartsToday();
+                getChartsWeek();
                 break;
             case R.id.layout_good:
                 showToast("你怎么那么自恋");
