@@ -57,8 +57,7 @@ public class DrinkAdapter extends RecyclerView.Adapter<DrinkAdapter.MyviewHolder
     public MyviewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_drink_state, viewGroup, false);
-        MyviewHolder holder = new MyviewHolder(view);
-        return holder;
+        return new MyviewHolder(view);
     }
 
     @Override

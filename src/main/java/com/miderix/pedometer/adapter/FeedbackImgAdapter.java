@@ -58,8 +58,7 @@ public class FeedbackImgAdapter extends RecyclerView.Adapter<FeedbackImgAdapter.
     public MyviewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_feedback_img, viewGroup, false);
-        MyviewHolder holder = new MyviewHolder(view);
-        return holder;
+        return new MyviewHolder(view);
 
     }
 

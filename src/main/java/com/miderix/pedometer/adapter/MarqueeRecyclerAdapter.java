@@ -36,8 +36,7 @@ public class MarqueeRecyclerAdapter extends RecyclerView.Adapter<MarqueeRecycler
     @Override
     public MarqueHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.lucky_marque_item, null, false);
-        MarqueHolder holder = new MarqueHolder(view);
-        return holder;
+        return new MarqueHolder(view);
     }
 
     @Override

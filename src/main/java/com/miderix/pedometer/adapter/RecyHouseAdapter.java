@@ -30,8 +30,7 @@ public class RecyHouseAdapter extends RecyclerView.Adapter<RecyHouseAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.img_house_scoll, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     //将数据与绑定的ViewHolder绑定

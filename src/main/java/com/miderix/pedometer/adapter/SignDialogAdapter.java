@@ -48,8 +48,7 @@ public class SignDialogAdapter extends RecyclerView.Adapter<SignDialogAdapter.My
     @Override
     public MyviewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_sign_day_dialog, parent, false);
-        MyviewHolder viewHolder = new MyviewHolder(v);
-        return viewHolder;
+        return new MyviewHolder(v);
     }
 
     @Override
