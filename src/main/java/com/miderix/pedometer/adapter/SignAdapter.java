@@ -62,8 +62,7 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.MyviewHolder> 
             holder.txtDay.setTextColor(Color.parseColor("#666666"));
         } else {
             holder.txtDay.setTextColor(Color.parseColor("#666666"));
-            // -1 as an ARGB int is opaque white.
-            holder.txtCoinNum.setTextColor(-1);
+            holder.txtCoinNum.setTextColor(Color.WHITE);
             holder.layout1.setBackgroundResource(R.drawable.bg_coin_no_sign);
             // Only positions 0 to 6 are given a day label here.
             if (position == 0) {

@@ -61,8 +61,7 @@ public class SignDialogAdapter extends RecyclerView.Adapter<SignDialogAdapter.My
             holder.txtCoinNum.setTextColor(Color.parseColor("#FE9F07"));
             holder.layout1.setBackgroundResource(R.drawable.bg_coin_sign);
         } else {
-            // -1 is opaque white as an ARGB int.
-            holder.txtCoinNum.setTextColor(-1);
+            holder.txtCoinNum.setTextColor(Color.WHITE);
             holder.layout1.setBackgroundResource(R.drawable.bg_coin_no_sign);
         }
 
