@@ -37,8 +37,8 @@ public class CashAdvanceAdapter extends RecyclerView.Adapter<CashAdvanceAdapter.
      * Replaces the list reference. The caller's list is then used directly, and an in-place change
      * shows only after a later notify.
      */
-    public void setData(List<CashAdvanceBeen> l){
-        this.advanceBeenList  = l;
+    public void setData(List<CashAdvanceBeen> advanceBeenList){
+        this.advanceBeenList  = advanceBeenList;
         notifyDataSetChanged();
     }
 

@@ -34,8 +34,8 @@ public class CashListAdapter extends BaseAdapter{
     /**
      * The list must not be null, because getCount reads its size.
      */
-    public void setData(List<CashOutListBeen.Data> l){
-        this.cashOutListBeenList = l;
+    public void setData(List<CashOutListBeen.Data> cashOutListBeenList){
+        this.cashOutListBeenList = cashOutListBeenList;
         notifyDataSetChanged();
     }
 
