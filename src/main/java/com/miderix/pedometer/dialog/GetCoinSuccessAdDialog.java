@@ -274,8 +274,8 @@ public class GetCoinSuccessAdDialog extends Dialog {
         DisplayMetrics d = context.getResources().getDisplayMetrics(); // 获取屏幕宽、高用
         // Sizes are in pixels. The height is 100 px taller than the screen, so a 1080 x 1920
         // display gives 1080 x 2020.
-        lp.width = (int) (d.widthPixels);
-        lp.height = (int) (d.heightPixels)+100;
+        lp.width = d.widthPixels;
+        lp.height = d.heightPixels+100;
         dialogWindow.setAttributes(lp);
 
         // These flags let the dialog's content extend under the status bar.
