@@ -1066,21 +1066,21 @@ public class WalkFragment2 extends BaseDataFragment implements BaseDataFragment.
                         public void clickListener() {
                             showgetCoinLoading();
                             String rewardId = "";
-                            String device_id = "";
+                            String codeId = "";
                             if (selectCoin == 1) {
-                                device_id = "YOUR_CSJ_CODE_ID_DOUBLE_1";
+                                codeId = "YOUR_CSJ_CODE_ID_DOUBLE_1";
                                 rewardId = "YOUR_REWARD_ID_DOUBLE_1";
                             } else if (selectCoin == 2) {
-                                device_id = "YOUR_CSJ_CODE_ID_DOUBLE_2";
+                                codeId = "YOUR_CSJ_CODE_ID_DOUBLE_2";
                                 rewardId = "YOUR_REWARD_ID_DOUBLE_2";
                             } else if (selectCoin == 3) {
-                                device_id = "YOUR_CSJ_CODE_ID_DOUBLE_3";
+                                codeId = "YOUR_CSJ_CODE_ID_DOUBLE_3";
                                 rewardId = "YOUR_REWARD_ID_DOUBLE_3";
                             } else if (selectCoin == 4) {
-                                device_id = "YOUR_CSJ_CODE_ID_DOUBLE_4";
+                                codeId = "YOUR_CSJ_CODE_ID_DOUBLE_4";
                                 rewardId = "YOUR_REWARD_ID_DOUBLE_4";
                             }
-                            vedioAd5 = VedioAd.getInstance(getParentActivity(), device_id);
+                            vedioAd5 = VedioAd.getInstance(getParentActivity(), codeId);
                             vedioAd5.playAd(Integer.parseInt(coinResult.getTu_money()), user.getResult().getId(), rewardId,
                                     getActivity(), new VedioAd.PlayCallBack() {
                                         @Override
