@@ -291,8 +291,8 @@ public class GetCoinSuccessAdDialog extends Dialog {
     /**
      * Every message is logged at error level under the tag "xpp".
      */
-    private void log(String str){
-        Log.e("xpp",str);
+    private void log(String msg){
+        Log.e("xpp",msg);
     }
 
 }

@@ -308,8 +308,8 @@ public class GetCoinSuccessDialog extends Dialog {
     /**
      * Every message is logged at error level under the tag "xpp".
      */
-    private void log(String s) {
-        Log.e("xpp", s);
+    private void log(String msg) {
+        Log.e("xpp", msg);
     }
 
     /**
