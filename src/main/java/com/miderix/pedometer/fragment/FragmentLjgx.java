@@ -107,27 +107,27 @@ public class FragmentLjgx extends BaseDataFragment {
     private void getLjgx(String page) {
         NetRequestSubscriber subscriber = new NetRequestSubscriber<>(new NetRequestCallback<ContributeListBeen>() {
             @Override
-            public void onSuccess(ContributeListBeen result) {
-                super.onSuccess(result);
-                if (result == null) {
+            public void onSuccess(ContributeListBeen been) {
+                super.onSuccess(been);
+                if (been == null) {
                     showToast("邀请数据获取失败");
                     return;
                 }
                 // A non-200 code shows the server message and leaves the list unchanged.
-                if (result.getCode() != 200) {
-                    showToast(result.getMessage());
+                if (been.getCode() != 200) {
+                    showToast(been.getMessage());
                     return;
                 }
 
-                ContributeListBeen.Result baseresult = result.getResult();
+                ContributeListBeen.Result result = been.getResult();
                 // A missing result shows the invite layout even when earlier pages are already
                 // listed.
-                if (baseresult == null) {
+                if (result == null) {
                     layoutInvite.setVisibility(View.VISIBLE);
                     personList.setVisibility(View.GONE);
                     return;
                 }
-                List<ContributeListBeen.Data> dataList = baseresult.getList();
+                List<ContributeListBeen.Data> dataList = result.getList();
                 parentList.addAll(dataList);
                 if (parentList == null) {
                     layoutInvite.setVisibility(View.VISIBLE);
