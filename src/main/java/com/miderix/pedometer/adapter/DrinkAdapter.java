@@ -192,6 +192,6 @@ public class DrinkAdapter extends RecyclerView.Adapter<DrinkAdapter.MyviewHolder
 
 
     public interface DrinkCallBack {
-        void drinkState(int i);
+        void drinkState(int position);
     }
 }

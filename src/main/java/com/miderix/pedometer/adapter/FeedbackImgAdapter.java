@@ -123,11 +123,11 @@ public class FeedbackImgAdapter extends RecyclerView.Adapter<FeedbackImgAdapter.
      * Index arguments are positions in the list given to this adapter.
      */
     public interface SelectImgCallBack {
-        void delete(int i);
+        void delete(int position);
 
         void addImg();
 
-        void query(int i);
+        void query(int position);
 
     }
 }

@@ -217,6 +217,6 @@ public class UserChartsAdapter extends BaseAdapter {
          * Receives the whole list, the tapped position, and true when getHas_zan was 0, otherwise
          * false.
          */
-        void refresh(List<ChartsBeen.Data> listList, int position, boolean isZan);
+        void refresh(List<ChartsBeen.Data> dataList, int position, boolean isZan);
     }
 }

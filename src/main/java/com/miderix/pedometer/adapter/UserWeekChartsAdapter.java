@@ -198,6 +198,6 @@ public class UserWeekChartsAdapter extends BaseAdapter {
         /**
          * Receives the whole list, the tapped position, and true when getHas_zan was 0.
          */
-        void refresh(List<ChartsBeen.Data> listList, int position, boolean isZan);
+        void refresh(List<ChartsBeen.Data> dataList, int position, boolean isZan);
     }
 }
