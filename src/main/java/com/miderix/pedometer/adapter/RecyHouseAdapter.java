@@ -38,8 +38,8 @@ public class RecyHouseAdapter extends RecyclerView.Adapter<RecyHouseAdapter.View
     public void onBindViewHolder(final ViewHolder holder, int position) {
         // The item count is Integer.MAX_VALUE, so positions wrap onto the list: with 3 images,
         // position 7 shows index 1. An empty list throws here on division by zero.
-        int positions = position%datas.size();
-            holder.imgHouse.setImageResource(datas.get(positions));
+        int index = position%datas.size();
+            holder.imgHouse.setImageResource(datas.get(index));
 
         // The tag holds the raw position, not the wrapped index.
         holder.itemView.setTag(position);
