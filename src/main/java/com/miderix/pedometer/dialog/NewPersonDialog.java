@@ -134,6 +134,6 @@ public class NewPersonDialog extends Dialog {
     //=====================回调事件==================================================================================
     public interface GetNewPersonCallBack {
         //fuction：0:data请求 1:finash 2:tixian
-        void getCoin(int i);
+        void getCoin(int type);
     }
 }
