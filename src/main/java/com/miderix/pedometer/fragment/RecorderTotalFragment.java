@@ -105,8 +105,8 @@ public class RecorderTotalFragment extends BaseDataFragment {
                         // the distance and calorie helpers.
                         total += Integer.parseInt(ps.getTotal_step());
                     }
-                    String distance = RunUtils.getDistanceByStep((long) total);
-                    int carory = RunUtils.getCalorieByStep((long) total);
+                    String distance = RunUtils.getDistanceByStep(total);
+                    int carory = RunUtils.getCalorieByStep(total);
                     txtDistance.setText(distance);
                     txtStep.setText(total + "");
                     txtCenterStep.setText(total + "");
