@@ -64,7 +64,7 @@ public class RunStepService extends Service {
     long todayRunStep = 0L;
     String distance = "0.00";
 
-    private long PreStep = 0L, pauseStep = 0L, pauseEveryStep = 0L;
+    private long preStep = 0L, pauseStep = 0L, pauseEveryStep = 0L;
 
     private DecimalFormat decimalFormat = new DecimalFormat("0.00");
 
@@ -89,7 +89,7 @@ public class RunStepService extends Service {
         runStepBeen = dbManager.queryRunTodayStep(DataUtils.getSystemDay()).get(0);
         StepBeen todayStepBeen = dbManager.queryTodayStep(DataUtils.getSystemDay()).get(0);
         // Baseline: steps counted before the service started are excluded from the run.
-        PreStep = todayStepBeen.getStep();
+        preStep = todayStepBeen.getStep();
     }
 
     private void createNotify() {
@@ -106,7 +106,7 @@ public class RunStepService extends Service {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Importance 2 is IMPORTANCE_LOW, so updates post without sound.
-            mChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, 2);
+            mChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_LOW);
             notificationManager.createNotificationChannel(mChannel);
             builder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID);
             builder.setPriority(NotificationCompat.PRIORITY_MAX);
@@ -144,7 +144,7 @@ public class RunStepService extends Service {
         }
         // Run steps are the sensor total minus the baseline taken at start and the steps counted
         // while paused; e.g. 6000 - 5000 - 0 gives 1000 steps and "0.70" km.
-        todayRunStep = step.getStep() - PreStep - pauseStep;
+        todayRunStep = step.getStep() - preStep - pauseStep;
         // Distance assumes 0.7 m per step, converted to kilometres.
         float dis = todayRunStep * 0.7f / 1000;
         distance = decimalFormat.format(dis);
@@ -163,13 +163,13 @@ public class RunStepService extends Service {
             //按公里计算
             String target = runStepBeen.getTodayRunTargetDistance();
             if (!target.equals("0.00")) {
-                double dieDouble = Double.parseDouble(target);
-                double curType = Double.parseDouble(distance);
+                double targetDistance = Double.parseDouble(target);
+                double runDistance = Double.parseDouble(distance);
                 // On reaching the target: vibrate, play the sound and stop the timer. After 4.5 s
                 // a stop event with the final steps and distance is posted and the service ends;
                 // onDestroy then stops the player. The stopped timer marks the target as reached,
                 // so later samples do not finish it again.
-                if (curType >= dieDouble && timer != null) {
+                if (runDistance >= targetDistance && timer != null) {
                     voiceNoty();
                     stopRunTimer();
                     mHandler.postDelayed(new Runnable() {

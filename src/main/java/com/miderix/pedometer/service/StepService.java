@@ -228,8 +228,8 @@ public class StepService extends Service {
         // km.
         float dis = step * 0.6f;
         String disText = decimalFormat.format(dis / 1000);
-        int cColor = RunUtils.getCalorieByStep(step);
-        remoteViews.setTextViewText(R.id.txt_run, step + "步     " + disText + "公里     " + cColor + "千卡");
+        int calorie = RunUtils.getCalorieByStep(step);
+        remoteViews.setTextViewText(R.id.txt_run, step + "步     " + disText + "公里     " + calorie + "千卡");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The same notification object is posted again so the updated RemoteViews text is
             // shown.
