@@ -105,7 +105,7 @@ public class CashAdvanceActivity extends BaseDataActivity implements CashAdvance
         super.initData();
         vedioAd1 = VedioAd.getInstance(this, "YOUR_CSJ_CODE_ID");
         // Expects a user with a result, because the next line and updateUI read it directly.
-        user = getUser_2();
+        user = getLoginUser();
         txtCoin.setText(user.getResult().getWallet_balance_fee());
         // Runs before the option list is built; it only touches the binding texts.
         updateUI();
@@ -264,7 +264,7 @@ public class CashAdvanceActivity extends BaseDataActivity implements CashAdvance
                 layoutZfb.setBackgroundResource(R.drawable.bg_wx_type_cash_adv);
                 layoutWx.setBackgroundResource(R.drawable.bg_wx_type_cash_adv_no);
                 // Only the Alipay branch re-reads the stored user before redrawing.
-                user = getUser_2();
+                user = getLoginUser();
                 payIndex = 0;
                 updateUI();
                 break;

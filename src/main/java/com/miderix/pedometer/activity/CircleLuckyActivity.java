@@ -90,7 +90,7 @@ public class CircleLuckyActivity extends BaseDataActivity {
         init();
         setStatusBgColorWhite();
         vedioAd = VedioAd.getInstance(this, "YOUR_LUCKY_VIDEO_CODE_ID");
-        user = getUser_2();
+        user = getLoginUser();
         //初始化公告recycleview
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -83,7 +83,7 @@ public class CoinDetailActivity extends BaseDataActivity {
     public void initData() {
         super.initData();
         // Without a user, no balance is shown and the log is never requested.
-        User user = getUser_2();
+        User user = getLoginUser();
         if (user == null)
             return;
         txtCoin.setText(user.getResult().getWallet_balance_fee());

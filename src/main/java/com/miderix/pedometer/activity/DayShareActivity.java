@@ -122,7 +122,7 @@ public class DayShareActivity extends BaseDataActivity {
 
         // getResult() must be non-null here, since name, avatar and invitation code are read from
         // it without checks.
-        User user = getUser_2();
+        User user = getLoginUser();
         Glide.with(this)
                 .load(user.getResult().getImgurl())
                 .apply(requestOptions)

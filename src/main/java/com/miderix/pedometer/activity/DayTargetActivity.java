@@ -64,7 +64,7 @@ public class DayTargetActivity extends BaseDataActivity {
 
         // Exact string match against the stored target. Example: "15000" selects index 2. If
         // several items match, the last one wins. If none match, initIndex stays 1.
-        String savedTarget = getUser_2().getResult().getTaget_step();
+        String savedTarget = getLoginUser().getResult().getTaget_step();
         for (int i = 0; i < items.length; i++) {
             if (items[i].getShowText().equals(savedTarget)) {
                 initIndex = i;
@@ -101,7 +101,7 @@ public class DayTargetActivity extends BaseDataActivity {
                 finish();
                 break;
             case R.id.btn_save:
-                User user = getUser_2();
+                User user = getLoginUser();
                 user.getResult().setTaget_step(targetStr);
                 // Only the "targetStep" field is updated. On success the screen closes 800 ms
                 // after the toast. No failure handling is done here.

@@ -111,7 +111,7 @@ public class DrinkActivity extends BaseDataActivity implements MyPopupWindow.Vie
                 .load(R.drawable.loading)
                 .into(imgLoad);
 
-        user = getUser_2();
+        user = getLoginUser();
 
         // Margins below are raw pixels and are not scaled by density. The back button and title
         // are pushed down by the status bar height plus 10 px so they sit below it.

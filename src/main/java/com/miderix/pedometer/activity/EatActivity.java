@@ -81,7 +81,7 @@ public class EatActivity extends BaseDataActivity implements MyPopupWindow.ViewC
          */
         Glide.with(this).asGif().load(R.drawable.loading)
                 .into(imgLoad);
-        user = getUser_2();
+        user = getLoginUser();
         vedioAd = VedioAd.getInstance(this, "YOUR_CSJ_CODE_ID");
     }
 

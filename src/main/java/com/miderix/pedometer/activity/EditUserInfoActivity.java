@@ -96,7 +96,7 @@ public class EditUserInfoActivity extends BaseDataActivity {
     @Override
     public void initData() {
         super.initData();
-        User user = getUser_2();
+        User user = getLoginUser();
         if (user != null && user.getResult() != null) {
             showUser(user.getResult());
         }

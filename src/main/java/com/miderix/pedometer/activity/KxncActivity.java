@@ -75,7 +75,7 @@ public class KxncActivity extends BaseDataActivity {
 
         // Read once here. The viewCf and viewXz listeners call user.getResult().getId(), so user
         // must be set before either item is tapped.
-        user = getUser_2();
+        user = getLoginUser();
 
         // This loading indicator is hidden only in getKxncStatus's onSuccess. If the status
         // request fails, the screen closes instead.

@@ -152,7 +152,7 @@ public class MainActivity extends BaseDataActivity  {
 
     @Override
     public void initData() {
-        user = getUser_2();
+        user = getLoginUser();
         if (user == null) {
             startActivity(LoginActivity.class);
             finish();
@@ -281,7 +281,7 @@ public class MainActivity extends BaseDataActivity  {
                         if (!hasRunConfigCache) {
                             getRunConfig();
                         }
-                        User user2 = getUser_2();
+                        User user2 = getLoginUser();
                         if (user2 != null) {
                             imgLoad.setVisibility(View.GONE);
                             contentLayout.setVisibility(View.VISIBLE);

@@ -55,7 +55,7 @@ public class SettingActivity extends BaseDataActivity {
         init();
         // Must be set before updataPushState, which writes the push flag into this object and
         // sends it.
-        user = getUser_2();
+        user = getLoginUser();
         updataPushState();
         setUserData();
 
@@ -67,7 +67,7 @@ public class SettingActivity extends BaseDataActivity {
      * shows it closed.
      */
     private void setUserData() {
-        user = getUser_2();
+        user = getLoginUser();
         sign = user.getResult().getSign_notifications();
         if (sign.equals("1")) {
             imgSign.setImageResource(R.drawable.cb_open);

@@ -126,7 +126,7 @@ public class ShareRunActivity extends BaseDataActivity {
         results.clear();
         index = 0;
         setImgData();
-        user = getUser_2();
+        user = getLoginUser();
         // The avatar uses requestOptions: it is circle-cropped and shows the launcher icon while
         // loading and on error.
         Glide.with(context).load(user.getResult().getImgurl()).apply(requestOptions).into(imgUser);

@@ -41,7 +41,7 @@ public class SplashActivity extends BaseDataActivity {
             return;
         }
         //是否展示广告
-        User user = getUser_2();
+        User user = getLoginUser();
 
         // is_show_ad is written here, before isShowAd() is read in the delayed task.
         if (user == null) {

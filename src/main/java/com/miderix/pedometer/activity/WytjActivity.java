@@ -74,7 +74,7 @@ public class WytjActivity extends BaseDataActivity {
         super.initView();
         init();
         setStatusBgColorWhite();
-        user = getUser_2();
+        user = getLoginUser();
         // getWytjStatus's success callback dismisses this loading indicator.
         showgetCoinLoading();
         // The rest of the screen is filled in from the status response. If loading the status

@@ -77,7 +77,7 @@ public class ZpgsActivity extends BaseDataActivity {
         super.initView();
         this.init();
         setStatusBgColorWhite();
-        user = getUser_2();
+        user = getLoginUser();
         // getZpgsStatus hides this loading when it succeeds. If the status call fails, the screen
         // closes instead.
         showgetCoinLoading();

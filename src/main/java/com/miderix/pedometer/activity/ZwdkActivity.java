@@ -102,7 +102,7 @@ public class ZwdkActivity extends BaseDataActivity {
 
          // Both setTimeUI and sign read user.getResult(), so without a user the page closes before
          // any request.
-         user = getUser_2();
+         user = getLoginUser();
         if(user == null){
             finish();
             return;

@@ -135,12 +135,12 @@ public class BaseDataActivity extends BaseActivity {
     /**
      * @return 获取用户登录信息，没有或解析失败时为 null
      */
-    public User getUser_2() {
-        String modle = PreferenceUtil.getPrefrence("user", this);
+    public User getLoginUser() {
+        String userJson = PreferenceUtil.getPrefrence("user", this);
         Gson gson = new Gson();
         User user = null;
         try {
-            user = gson.fromJson(modle, User.class);
+            user = gson.fromJson(userJson, User.class);
         } catch (Exception e) {
             return null;
         }
@@ -166,7 +166,7 @@ public class BaseDataActivity extends BaseActivity {
      * @return
      */
     public boolean isLogin() {
-        User user = getUser_2();
+        User user = getLoginUser();
         if (user == null) {
             return false;
         } else if (user.getResult() == null) {

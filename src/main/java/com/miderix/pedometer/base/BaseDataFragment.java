@@ -192,20 +192,20 @@ public class BaseDataFragment extends BaseFragment {
      * @about 获取用户登录信息
      */
     public User getUser() {
-        String user = PreferenceUtil.getPrefrence("user", getActivity());
+        String userJson = PreferenceUtil.getPrefrence("user", getActivity());
         Gson gson = new Gson();
-        User user1 = null;
+        User user = null;
         // Unparseable stored JSON yields null instead of an exception, so callers treat it as
         // logged out.
         try {
-            user1 = gson.fromJson(user, User.class);
+            user = gson.fromJson(userJson, User.class);
         } catch (Exception e) {
             return null;
         }
-        if (user1 == null) {
+        if (user == null) {
             return null;
         }
-        return user1;
+        return user;
     }
 
     /**

@@ -373,7 +373,7 @@ public class StepService extends Service {
         if (!isFastClick(1000)) {
             return;
         }
-        if (getUser_2() == null) {
+        if (getLoginUser() == null) {
             return;
         }
         // If today's record does not exist yet, the date has rolled over and the upload sends 0.
@@ -465,12 +465,12 @@ public class StepService extends Service {
     /**
      * Returns null when the stored user is missing or cannot be parsed.
      */
-    public User getUser_2() {
-        String modle = PreferenceUtil.getPrefrence("user", this);
+    public User getLoginUser() {
+        String userJson = PreferenceUtil.getPrefrence("user", this);
         Gson gson = new Gson();
         User user = null;
         try {
-            user = gson.fromJson(modle, User.class);
+            user = gson.fromJson(userJson, User.class);
         } catch (Exception e) {
             return null;
         }
