@@ -85,7 +85,7 @@ public class DBManager extends SQLiteOpenHelper {
     /**
      * 更新计步记录(按 id)
      */
-    public synchronized void updataGoods(StepBeen been) {
+    public synchronized void updataStep(StepBeen been) {
         getWritableDatabase().update(TABLE_STEP, stepValues(been), "id = ?",
                 new String[]{String.valueOf(been.getId())});
     }

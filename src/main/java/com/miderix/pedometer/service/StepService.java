@@ -242,7 +242,7 @@ public class StepService extends Service {
     private void saveStep() {
         updateNotification(nowStep);
         stepBeen.setStep(nowStep);
-        dbManager.updataGoods(stepBeen);
+        dbManager.updataStep(stepBeen);
         // Every save queues the same runnable. When it first runs it removes the other queued
         // copies, so a burst of saves within 3 s gives one EventBus post.
         mHandler.postDelayed(runnable, 3000);

@@ -123,7 +123,7 @@ public class RunSessionTest {
     /** Today's step count moves on and StepService posts it. */
     private void walk(long total, long ms) {
         steps.setStep(total);
-        Runs.db().updataGoods(steps);
+        Runs.db().updataStep(steps);
         EventBus.getDefault().post(steps);
         host.run(ms);
     }

@@ -54,7 +54,7 @@ class Runs {
         s.setData(DataUtils.getSystemDay());
         s.setStep(step);
         s.setTodayFirstStep(100000);
-        if (list.isEmpty()) db().addStepOfToday(s); else db().updataGoods(s);
+        if (list.isEmpty()) db().addStepOfToday(s); else db().updataStep(s);
         return s;
     }
 
