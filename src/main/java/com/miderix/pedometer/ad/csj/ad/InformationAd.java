@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.FilterWord;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -70,7 +71,7 @@ public class InformationAd {
         String[] csjAd = {prime_rit};
         String adNative = AdConstance.showNativeAd(activity.getApplicationContext(), "ad_native_show");
         Log.e("xpp", "adNative:" + adNative);
-        if (adNative.equals("gdt")) {
+        if (adNative.equals(AdConstance.GDT)) {
             // Sizes are truncated to int for GDT, so 359.9f becomes 359.
             loadGdtAd(gdt_ad, mContainer, (int) mExpressViewWidth, (int) mExpressViewHeight, csjAd, prime_rit, count);
         } else {
@@ -172,7 +173,7 @@ public class InformationAd {
         // is attached at all.
         bindDislike(ad, true);
         // only download-type ads get a download listener
-        if (ad.getInteractionType() != 4)
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD)
             return;
         ad.setDownloadListener(new TTAppDownloadListener() {
             @Override

@@ -104,7 +104,7 @@ public class VedioAd {
         coinNum = adCoin;
         this.context = context;
         // Any configured value other than "gdt" uses CSJ.
-        if (AdConstance.showVedioAd(context, "ad_vedio_show").equals("gdt")) {
+        if (AdConstance.showVedioAd(context, "ad_vedio_show").equals(AdConstance.GDT)) {
             initGdtVedio(adCoin, "YOUR_GDT_APP_ID", userId, ads, playCallBack, mustClick);
         } else {
             loadCSJVedio(adCoin, userId, ads, context, playCallBack, mustClick);
