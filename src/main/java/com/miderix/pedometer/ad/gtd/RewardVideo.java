@@ -13,18 +13,18 @@ import com.qq.e.ads.rewardvideo.RewardVideoADListener;
  */
 public class RewardVideo {
 
-    private String POS_ID;
+    private String posId;
     private RewardVideoAD rewardVideoAD;
 
     public RewardVideo(String posId) {
-        this.POS_ID = posId;
+        this.posId = posId;
     }
 
     /**
      * Loading is asynchronous; results arrive only through the given listener.
      */
     public void loadVedio(Context context, RewardVideoADListener rewardVideoADListener){
-        rewardVideoAD = new RewardVideoAD(context, "YOUR_GDT_APP_ID", POS_ID, rewardVideoADListener);
+        rewardVideoAD = new RewardVideoAD(context, "YOUR_GDT_APP_ID", posId, rewardVideoADListener);
         rewardVideoAD.loadAD();
     }
 
