@@ -29,10 +29,10 @@ public class RunNumber {
         valueAnimator.addUpdateListener( new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
-            public void onAnimationUpdate(ValueAnimator arg0) {
+            public void onAnimationUpdate(ValueAnimator animation) {
                 // getAnimatedValue() returns an Integer here because the animator was built with
                 // ofInt.
-                String num = Integer.toString((int) arg0.getAnimatedValue());
+                String num = Integer.toString((int) animation.getAnimatedValue());
                 textView.setText(num);
             }
 
