@@ -79,17 +79,17 @@ public class CoinView extends View
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Only AT_MOST sides fall back to 144 px; if neither side is AT_MOST, the size from
         // super.onMeasure stands.
-        int wSize = MeasureSpec.getMode(widthMeasureSpec);
+        int wMode = MeasureSpec.getMode(widthMeasureSpec);
         int wValue = MeasureSpec.getSize(widthMeasureSpec);
-        int hSize = MeasureSpec.getMode(heightMeasureSpec);
+        int hMode = MeasureSpec.getMode(heightMeasureSpec);
         int hValue = MeasureSpec.getSize(heightMeasureSpec);
-        if (wSize == MeasureSpec.AT_MOST && hSize == MeasureSpec.AT_MOST)
+        if (wMode == MeasureSpec.AT_MOST && hMode == MeasureSpec.AT_MOST)
         {
             setMeasuredDimension(width, height);
-        } else if (wSize == MeasureSpec.AT_MOST)
+        } else if (wMode == MeasureSpec.AT_MOST)
         {
             setMeasuredDimension(width, hValue);
-        } else if (hSize == MeasureSpec.AT_MOST)
+        } else if (hMode == MeasureSpec.AT_MOST)
         {
             setMeasuredDimension(wValue, height);
         }

@@ -122,10 +122,10 @@ public class RunDistanceView extends View {
         canvas.drawArc(oval, -225, max == 0 ? 0 : 270 * progress / max, false, paint);
     }
 
-    public void setMax(int m) {
-        this.max = m;
+    public void setMax(int max) {
+        this.max = max;
         // Integer division drops the remainder, so 2500 shows as 2.
-        this.targetRun = "跑步目标: " + (m / 1000) + "公里";
+        this.targetRun = "跑步目标: " + (max / 1000) + "公里";
     }
 
     public void setProgress(long progress) {

@@ -155,10 +155,10 @@ public class RunNumView extends View {
         paint.setColor(Color.parseColor("#99ffffff"));
         this.paint.setTextSize(sizeText);
         paint.setTypeface(Typeface.DEFAULT);
-        int run = RunUtils.getCalorieByStep(progress);
-        paint.getTextBounds("减少了" + run + "千卡", 0, ("减少了" + run + "千卡").length(), r);
+        int calorie = RunUtils.getCalorieByStep(progress);
+        paint.getTextBounds("减少了" + calorie + "千卡", 0, ("减少了" + calorie + "千卡").length(), r);
         // Placed near the bottom of the ring: e.g. width 400 gives 200 + 176 - 72 = 304.
-        canvas.drawText("减少了" + run + "千卡", width / 2 - r.width() / 2, width / 2 + arcRa * 1.0F - rectStroke * 6, paint);
+        canvas.drawText("减少了" + calorie + "千卡", width / 2 - r.width() / 2, width / 2 + arcRa * 1.0F - rectStroke * 6, paint);
 
         paint.setTextSize(sizeK);
         paint.setColor(Color.parseColor("#99ffffff"));
@@ -177,11 +177,11 @@ public class RunNumView extends View {
         canvas.drawArc(oval, -225, max == 0 ? 0 : 270 * progress / max, false, paint);
     }
 
-    public void setMax(int m, int coins) {
-        this.max = m;
+    public void setMax(int max, int coins) {
+        this.max = max;
         // The remaining count uses progress at call time, so setProgress must come first for the
         // text to be current.
-        this.targetRun = "还差" + (m - progress) + "步可领取" + coins + "金币";
+        this.targetRun = "还差" + (max - progress) + "步可领取" + coins + "金币";
     }
 
     public void setProgress(long progress) {

@@ -84,17 +84,17 @@ public class RunTimeView extends View {
 
         int strokeHalf = stroke/2;
         // Integer math before the float: width 600 gives (600-48)/2 = 276, the ring radius.
-        float px = (width-(strokeHalf*4))/2;
+        float radius = (width-(strokeHalf*4))/2;
 
         //绘制环
-        drawCircle(canvas,px,strokeHalf);
+        drawCircle(canvas,radius,strokeHalf);
 
         //绘制时间区域
-        drawText(canvas,px,strokeHalf);
+        drawText(canvas,radius,strokeHalf);
 
     }
 
-    private void drawText(Canvas canvas,float px, int strokeHalf){
+    private void drawText(Canvas canvas,float radius, int strokeHalf){
         int textSize = 120;
 
         paint.setColor(Color.BLACK);
@@ -124,12 +124,12 @@ public class RunTimeView extends View {
         canvas.drawText(targetRun, (width/2)-(rect.width()/2), (width/2)+(rect.height()*4), paint);
     }
 
-    private void drawCircle(Canvas canvas,float px, int strokeHalf){
+    private void drawCircle(Canvas canvas,float radius, int strokeHalf){
         //绘制圆环
         paint.setColor(0xFFDBDBDB);
         // For width 600 the bounds run 24..576, centered at 300; the half stroke outside leaves a
         // 12px margin.
-        RectF oval = new RectF(strokeHalf*2, strokeHalf*2, px*2+(strokeHalf*2), px*2+(strokeHalf*2));
+        RectF oval = new RectF(strokeHalf*2, strokeHalf*2, radius*2+(strokeHalf*2), radius*2+(strokeHalf*2));
         // Starts at -225° (lower left) and sweeps 270° clockwise, leaving the opening at the
         // bottom.
         canvas.drawArc(oval, -90-135, 270, false, paint);

@@ -22,9 +22,9 @@ public class StepTextView extends TextView {
     public void setTypeface(Typeface typeface) {
         // The passed typeface is ignored; each call loads the asset font again and applies it, so
         // callers cannot change the font.
-        Typeface smsTypeFace = Typeface.createFromAsset(getContext().getAssets(), "fonts/DIN_Alternate_Bold.ttf");
-        super.setTypeface(smsTypeFace);
-        super.setTypeface(smsTypeFace);
+        Typeface assetTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/DIN_Alternate_Bold.ttf");
+        super.setTypeface(assetTypeface);
+        super.setTypeface(assetTypeface);
     }
 
 }
