@@ -151,13 +151,13 @@ public class BaseDataActivity extends BaseActivity {
     }
 
     /**
-     * @param t
+     * @param user
      * @about 保存登录信息
      */
-    public void saveUser(User t) {
+    public void saveUser(User user) {
         Gson gson = new Gson();
-        String s = gson.toJson(t);
-        PreferenceUtil.setPrefrence("token", t.getResult().getToken(), this);
+        String s = gson.toJson(user);
+        PreferenceUtil.setPrefrence("token", user.getResult().getToken(), this);
         PreferenceUtil.setPrefrence("user", s, this);
     }
 

@@ -209,14 +209,14 @@ public class BaseDataFragment extends BaseFragment {
     }
 
     /**
-     * @param t
+     * @param user
      * @about 保存登录信息
      */
-    public void saveUser(User t) {
+    public void saveUser(User user) {
         Gson gson = new Gson();
-        String s = gson.toJson(t);
-        // t.getResult() must not be null; the token is stored separately from the full user JSON.
-        PreferenceUtil.setPrefrence("token", t.getResult().getToken(), getActivity());
+        String s = gson.toJson(user);
+        // user.getResult() must not be null; the token is stored separately from the full user JSON.
+        PreferenceUtil.setPrefrence("token", user.getResult().getToken(), getActivity());
         PreferenceUtil.setPrefrence("user", s, getActivity());
     }
 
@@ -303,13 +303,13 @@ public class BaseDataFragment extends BaseFragment {
 
         // Flips the stored flag on every call and returns the value from before the flip, so
         // successive calls alternate true, false, true.
-        boolean b = PreferenceUtil.getPrefrenceBool("is_gdt_video",getActivity());
-        if(b){
+        boolean isGdtVideo = PreferenceUtil.getPrefrenceBool("is_gdt_video",getActivity());
+        if(isGdtVideo){
             PreferenceUtil.setPrefrenceBool("is_gdt_video",false,getActivity());
         }else{
             PreferenceUtil.setPrefrenceBool("is_gdt_video",true,getActivity());
         }
-        return b;
+        return isGdtVideo;
     }
 
     /**
