@@ -40,7 +40,7 @@ public class RunNumView extends View {
     /**
      * 6° in radians; 60 positions × 6° make a full turn.
      */
-    private Double rr = (Math.PI / 180) * 6;
+    private Double tickAngle = (Math.PI / 180) * 6;
 
     int arcRa;
 
@@ -119,7 +119,7 @@ public class RunNumView extends View {
             // Angles run clockwise from the top (x uses sin, y uses minus cos). Skipping 23 to 37,
             // i.e. 138° to 222°, leaves the bottom gap, matching the arc's gap from 135° to 225°.
             if (h < 23 || h > 37) {
-                Double rad = rr * h;
+                Double rad = tickAngle * h;
                 Double rsin = Math.sin(rad);
                 Double rcos = Math.cos(rad);
                 // Dots sit at radius arcRa - stroke - 35, e.g. width 400 gives 200 - 24 - 35 =
