@@ -5,6 +5,6 @@ package com.bytedance.sdk.openadsdk;
 
 public class TTAdConstant {
     public static final int VERTICAL = 1;
-    /** An ad that downloads an app (callers also compare with the literal 4). */
+    /** An ad that downloads an app. */
     public static final int INTERACTION_TYPE_DOWNLOAD = 4;
 }
